@@ -1,0 +1,87 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.mikepenz.iconics.view.IconicsImageView;
+
+/**
+ * This layout has no binding expressions. The dirty flags only track whether a pass is pending.
+ */
+public class ListItemBindingImpl extends ListItemBinding {
+
+    /**
+     * Slots 1 to 5 are found by id. Slot 0, the card root, is the only tagged view.
+     */
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(2131361993, 1);
+        sViewsWithIds.put(2131362159, 2);
+        sViewsWithIds.put(2131362548, 3);
+        sViewsWithIds.put(2131362547, 4);
+        sViewsWithIds.put(2131362130, 5);
+    }
+
+    private final CardView cardView;
+
+    // Field dirty flags
+    private long dirtyFlags = -1;
+
+    public ListItemBindingImpl(DataBindingComponent bindingComponent, View view) {
+        // The 6 covers slots 0 to 5.
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, sViewsWithIds));
+    }
+
+    private ListItemBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 0
+            , (ConstraintLayout) bindings[1]
+            , (FrameLayout) bindings[5]
+            , (IconicsImageView) bindings[2]
+            , (TextView) bindings[4]
+            , (TextView) bindings[3]
+            );
+        this.cardView = (CardView) bindings[0];
+        this.cardView.setTag(null);
+        G(view);
+        requestRebind();
+    }
+
+    @Override
+    public boolean u() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void requestRebind() {
+        synchronized(this) {
+            // 0x2 is the only bit ever set here, and m() never tests it.
+            dirtyFlags = 0x2L;
+        }
+        C();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void m() {
+        // Clearing is the whole pass. It makes u() return false until the next requestRebind.
+        synchronized(this) {
+            this.dirtyFlags = 0;
+        }
+    }
+}

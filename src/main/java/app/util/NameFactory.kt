@@ -1,0 +1,8 @@
+package app.util
+
+object NameFactory {
+    @JvmStatic
+    fun createNamed(name: String): NamedItem {
+        return NamedItem(name)
+    }
+}

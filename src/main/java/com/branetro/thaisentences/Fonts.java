@@ -1,0 +1,144 @@
+package com.branetro.thaisentences;
+
+import android.graphics.Typeface;
+
+import androidx.core.content.res.ResourcesCompat;
+
+import com.branetro.thaisentences.data.activeandroid.Cache;
+
+/**
+ * typefaces, fontNames, fontSizes and fontSizeOffsets are parallel arrays of 25 entries indexed by
+ * the same font position. Adding or reordering a font means changing all four together.
+ */
+public final class Fonts {
+    /**
+     * Loaded when Fonts is first used, so Cache.getContext() must already return a context by
+     * then. An exception from any lookup fails class initialization.
+     */
+    public static Typeface[] typefaces = new Typeface[]{
+            ResourcesCompat.getFont(Cache.getContext(), 2131296271), // Roboto
+            ResourcesCompat.getFont(Cache.getContext(), 2131296272), // Sarabun New
+            ResourcesCompat.getFont(Cache.getContext(), 2131296273), // Sarabun New Bold
+            ResourcesCompat.getFont(Cache.getContext(), 2131296275), // Taviraj
+            ResourcesCompat.getFont(Cache.getContext(), 2131296280), // Trirong
+            ResourcesCompat.getFont(Cache.getContext(), 2131296262), // Itim
+            ResourcesCompat.getFont(Cache.getContext(), 2131296266), // Maitree
+            ResourcesCompat.getFont(Cache.getContext(), 2131296260), // FT Meuang
+            ResourcesCompat.getFont(Cache.getContext(), 2131296261), // FT Meuang bold
+            ResourcesCompat.getFont(Cache.getContext(), 2131296263), // Kanit
+            ResourcesCompat.getFont(Cache.getContext(), 2131296270), // Pattaya
+            ResourcesCompat.getFont(Cache.getContext(), 2131296268), // Mitr
+            ResourcesCompat.getFont(Cache.getContext(), 2131296279), // TH Niramit
+            ResourcesCompat.getFont(Cache.getContext(), 2131296276), // Sans Neue
+            ResourcesCompat.getFont(Cache.getContext(), 2131296265), // Layiji Sarangheyo
+            ResourcesCompat.getFont(Cache.getContext(), 2131296264), // Layiji Jarake Fad Hang
+            ResourcesCompat.getFont(Cache.getContext(), 2131296282), // WR Tish Smile
+            ResourcesCompat.getFont(Cache.getContext(), 2131296257), // Circular
+            ResourcesCompat.getFont(Cache.getContext(), 2131296258), // Circular Bold
+            ResourcesCompat.getFont(Cache.getContext(), 2131296274), // Supermarket
+            ResourcesCompat.getFont(Cache.getContext(), 2131296277), // Kodchasan
+            ResourcesCompat.getFont(Cache.getContext(), 2131296278), // Krub
+            ResourcesCompat.getFont(Cache.getContext(), 2131296256), // Boonjot
+            ResourcesCompat.getFont(Cache.getContext(), 2131296269), // Osaka
+            ResourcesCompat.getFont(Cache.getContext(), 2131296281) // TST Transfer Square
+    };
+
+    public static String[] fontNames = new String[]{
+            "Roboto",
+            "Sarabun New",
+            "Sarabun New Bold",
+            "Taviraj",
+            "Trirong",
+            "Itim",
+            "Maitree",
+            "FT Meuang",
+            "FT Meuang Bold",
+            "Kanit",
+            "Pattaya",
+            "Mitr",
+            "TH Niramit AS",
+            "Sans Neue",
+            "Layiji Sarangheyo",
+            "Layiji Jarake Fad Hang",
+            "WR Tish Smile",
+            "Circular",
+            "Circular Bold",
+            "Supermarket",
+            "TH Kodchasan",
+            "Th Krub",
+            "BoonJot",
+            "Osaka",
+            "TST Transfer Square",
+    };
+
+    public static String sampleText = "ผมรักประเทศไทย";
+
+    /**
+     * Index 7 is the eighth entry, the typeface commented FT Meuang.
+     */
+    public static int defaultFontIndex = 7;
+    public static int[] fontSizes = new int[]{22, 32, 32, 22, 22, 27, 22, 32, 32, 22, 22, 23, 30, 29, 25, 22, 26, 30, 30, 26, 27, 30, 26, 27, 27};
+    /**
+     * Entries line up with fontSizes; only the first two fonts have offset 0.
+     */
+    public static int[] fontSizeOffsets = new int[]{0, 0, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5};
+
+
+    public static int fontSizeIndexMin = 3, fontSizeIndexMax = 6, fontSizeStep = 1;
+    public static int fontSizeBaseOffset = -5;
+
+    // Values: xxx-small xx-small x-small small medium large x-large xx-large xxx-large
+    public static final String[] fontSizeNames = new String[]{
+            "xxx-small",
+            "xx-small",
+            "x-small",
+            "small",
+            "medium",
+            "large",
+            "x-large",
+            "xx-large",
+            "xxx-large",
+    };
+
+    /**
+     * A one-element array holding an empty string, not an empty array.
+     */
+    public static final String[] emptyStrings = {""};
+
+    /**
+     * Male and female arrays line up by position, three entries each, and the Roman arrays below
+     * follow the same order.
+     */
+    public static final String[] malePronouns = {"ผม", "ครับ", "ครับ"};
+    public static final String[] femalePronouns = {"ฉัน", "คะ", "ค่ะ"};
+    public static final String[] femalePronounsRoman = {"\bcha\u030cn\b", "\bka\u0301\b", "\bka\u0302\b"};
+    public static final String[] malePronounsRoman = {"po\u030cm", "test", "test"};
+
+
+    public static final String[] sentenceIds = new String[]{
+            "en-th-689",
+            "en-th-708",
+            "en-th-924",
+            "en-th-1179",
+            "en-th-1432",
+            "en-th-1473",
+            "en-th-1572",
+            "en-th-1810",
+            "en-th-2631",
+            "en-th-2847",
+            "en-th-2848",
+            "en-th-3014",
+            "en-th-3032",
+            "en-th-3060",
+            "en-th-3061",
+            "en-th-3664",
+            "en-th-4154",
+            "en-th-4265",
+            "en-th-4582"
+    };
+
+    /**
+     * 99,000,000 ms is 27.5 hours.
+     */
+    public static long timeoutMillis = 99000000;
+}

@@ -1,0 +1,80 @@
+package com.branetro.thaisentences.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.branetro.thaisentences.Application;
+import com.branetro.thaisentences.binding.WordAnnotationBinding;
+import com.branetro.thaisentences.controller.AnnotationController;
+import com.branetro.thaisentences.data.models.Annotation;
+import com.branetro.thaisentences.data.models.WordAnnotation;
+import com.branetro.thaisentences.ui.annotation.BaseActivity;
+import com.branetro.thaisentences.utils.Speech;
+import com.branetro.thaisentences.utils.contact.DialogHelper;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * Lists the word annotations of one annotation; a tap speaks and copies a word, and a long press
+ * offers deletion.
+ */
+public class WordAnnotationAdapter extends ArrayAdapter<WordAnnotation> {
+	@Inject
+	AnnotationController annotationDao;
+
+	final Annotation annotation;
+	final Speech speech;
+
+	public <T extends BaseActivity> WordAnnotationAdapter(T context, Annotation annotation, List<WordAnnotation> wordAnnotations, Speech speech) {
+		// ArrayAdapter keeps this list as its backing store, so removing a row here also changes
+		// the caller's list.
+		super(context, 2131558443, wordAnnotations);
+		// annotationDao stays null until this injection runs, and the delete path depends on it.
+		Application.component.inject(this);
+
+		this.annotation = annotation;
+		this.speech = speech;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		final LayoutInflater layoutInflater = (LayoutInflater) this.getContext()
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+
+		WordAnnotationBinding binding;
+
+		// A recycled row reuses its existing binding instead of inflating a new layout.
+		if (convertView == null) {
+			binding = DataBindingUtil.inflate(layoutInflater, 2131558443, parent, false);
+		} else {
+			binding = DataBindingUtil.a(convertView);
+		}
+
+		final WordAnnotation wordAnnotation = getItem(position);
+		binding.setAnnotation(wordAnnotation);
+		binding.g().setLongClickable(true);
+		// Listeners are replaced on every bind, so a recycled view acts on the word it now shows
+		// and not the one it first held.
+		binding.g().setOnLongClickListener(new WordLongClickListener(this, wordAnnotation));
+		binding.g().setOnClickListener(new WordClickListener(this, wordAnnotation));
+
+		return binding.g();
+	}
+
+	final void confirmDelete(final WordAnnotation wordAnnotation) {
+		// The dialog needs an Activity, so the adapter must be built with one.
+		final Activity activity = (Activity) getContext();
+
+		DialogHelper.showMessageDialog(activity,
+				getContext().getString(2131820883),
+				new DeleteConfirmListener(this, wordAnnotation));
+	}
+}

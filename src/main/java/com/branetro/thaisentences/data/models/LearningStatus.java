@@ -1,0 +1,53 @@
+package com.branetro.thaisentences.data.models;
+
+import com.branetro.thaisentences.R;
+
+/**
+ * Codes 0 to 4 run in sequence and IGNORE uses 100. fromCode matches by value, so every code must
+ * stay unique.
+ */
+public enum LearningStatus {
+    TODO(0, R.string.check_todo_title, R.string.check_todo_message, 2131100631),
+    REPEAT(1, R.string.check_repeat_title, R.string.check_repeat_message, 2131100610),
+    DONE(2, R.string.check_done_title, R.string.check_done_message, 2131099773),
+    SKIPPED(3, R.string.check_skipped_title, R.string.check_skipped_message, 2131100624),
+    FAVOURITE(4, R.string.check_favourite_title, R.string.check_favourite_message, 2131099778),
+    IGNORE(100, R.string.check_ignore_title, R.string.check_ignore_message, 2131099789);
+
+    private final int code;
+    private final int titleResId;
+    private final int messageResId;
+    private final int iconResId;
+
+    LearningStatus(int code, int titleResId, int messageResId, int iconResId) {
+        this.code = code;
+        this.titleResId = titleResId;
+        this.messageResId = messageResId;
+        this.iconResId = iconResId;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public int getIconResId() {
+        return iconResId;
+    }
+
+    /**
+     * Scans all values in order. Any unknown code, including negatives, maps to IGNORE rather than
+     * throwing, so the result is never null.
+     */
+    public static LearningStatus fromCode(int code) {
+        for (LearningStatus status : LearningStatus.values()) {
+            if (status.getCode() == code) {
+                return status;
+            }
+        }
+        return IGNORE; // default if not found
+    }
+
+    public int getMessageResId() {
+        return messageResId;
+    }
+}

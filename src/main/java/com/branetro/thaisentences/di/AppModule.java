@@ -1,0 +1,54 @@
+package com.branetro.thaisentences.di;
+
+import android.content.Context;
+
+import com.branetro.thaisentences.data.dao.SentenceDao;
+import com.branetro.thaisentences.repository.AnnotationController;
+import com.branetro.thaisentences.repository.SentenceRepository;
+import com.branetro.thaisentences.repository.StatsRepository;
+import com.branetro.thaisentences.service.ConsentStore;
+import com.branetro.thaisentences.utils.contact.LoadingDialog;
+
+/**
+ * Each provide method builds a new object on every call. A single shared instance exists only
+ * because DaggerAppComponent wraps these calls in DoubleCheck.
+ */
+public class AppModule {
+  private final Context context;
+
+  public AppModule(Context context) {
+    this.context = context;
+  }
+
+  public Context getContext() {
+    return context;
+  }
+
+  public SentenceDao provideAppDao() {
+    return new SentenceDao();
+  }
+
+  public LoadingDialog provideHelper() {
+    return new LoadingDialog();
+  }
+
+  public StatsRepository provideStatsRepository() {
+    return new StatsRepository();
+  }
+
+  public AnnotationController provideExerciseRepository(SentenceDao appDao) {
+    return new AnnotationController(appDao);
+  }
+
+  public SentenceRepository provideCollectionRepository(SentenceDao appDao) {
+    return new SentenceRepository(appDao);
+  }
+
+  /**
+   * Uses the passed context, which the component supplies from getContext().
+   */
+  public ConsentStore provideSentenceService(Context context) {
+    return new ConsentStore(context);
+  }
+
+}

@@ -1,0 +1,162 @@
+package com.branetro.thaisentences.tasks;
+
+import android.content.pm.ActivityInfo;
+import android.os.AsyncTask;
+
+import com.branetro.thaisentences.Application;
+import com.branetro.thaisentences.data.activeandroid.util.Log;
+import com.branetro.thaisentences.data.dao.SentenceDao;
+import com.branetro.thaisentences.data.models.Sentence;
+import com.branetro.thaisentences.data.models.SentenceCollection;
+import com.branetro.thaisentences.ui.collection.CollectionActivity;
+import com.branetro.thaisentences.utils.contact.LoadingDialog;
+
+import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import k.a.a.a.d_2;
+
+/**
+ * Imports a tab-separated sentence file for one collection in the background. It saves in batches
+ * of 50 and reports progress, and rotation is locked while it runs.
+ */
+public class SentenceImportTask extends AsyncTask<byte[], Integer, Void> {
+
+	private static final String tag = "a";
+
+	@Inject
+	SentenceDao sentenceDao;
+
+	@Inject
+	LoadingDialog progressView;
+
+	private final CollectionActivity activity;
+	private final SentenceCollection collection;
+	private final SentenceCollectionListener listener;
+	private final ImportFinishedListener finishedListener;
+
+	public SentenceImportTask(CollectionActivity activity, SentenceCollection collection,
+							  SentenceCollectionListener listener,
+							  ImportFinishedListener finishedListener,
+							  LoadingDialog progressView)
+	{
+		Application.component.inject(this);
+
+		this.activity = activity;
+		this.collection = collection;
+		this.listener = listener;
+		this.finishedListener = finishedListener;
+		this.progressView = progressView;
+
+		// The activity keeps its current orientation until onPostExecute restores sensor rotation.
+		this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR);
+	}
+
+
+	@Override
+	protected Void doInBackground(byte[]... data) {
+		publishProgress(0);
+
+		try {
+			// Bytes are decoded with the platform default charset.
+			ByteArrayInputStream bais = new ByteArrayInputStream(data[0]);
+			BufferedReader in = new BufferedReader(new InputStreamReader(bais));
+
+			final List<Sentence> sentences = new ArrayList<>();
+			String line;
+			int lineNumber = 0;
+
+			while ((line = in.readLine()) != null) {
+				lineNumber++;
+				sentences.add(parseLine(lineNumber, line));
+
+				// Saves and reports after every 50 lines (50, 100, 150 and so on). The remainder
+				// is saved after the loop.
+				if (sentences.size() == 50) {
+					saveBatch(sentences);
+					publishProgress(lineNumber);
+				}
+			}
+
+			saveBatch(sentences);
+		} catch (Exception e) {
+			Log.e(tag, e.getMessage(), e);
+			return null;
+		}
+
+		sentenceDao.refreshCollection(collection);
+
+		return null;
+	}
+
+	private Sentence parseLine(int lineNumber, String line) {
+		// one sentence per line, five tab-separated columns
+
+		if (d_2.a(line)) {
+			return null;
+		}
+
+		// String.split drops trailing empty fields. A line whose fifth column is empty yields four
+		// parts, and reading splits[4] then throws.
+		final String[] splits = line.split("\\t");
+
+		final String english = splits[0];
+		final String thai = splits[1];
+		final String roman = splits[2];
+		final String spoken = splits[3];
+		final String priority = splits[4];
+
+		return new Sentence()
+				.setCollectionId(collection.getCollectionId())
+				.setSourceSentence(english)
+				.setTargetSentence(thai)
+				.setRomanSentence(roman)
+				.setSpokenSentence(spoken)
+				.setPriority(priority)
+				.setLength(roman.length());
+	}
+
+	private void saveBatch(List<Sentence> sentences) {
+		sentenceDao.saveAll(sentences);
+		sentences.clear();
+	}
+
+
+	@Override
+	protected void onProgressUpdate(Integer... progress) {
+		// The number is lines read so far, blank ones included, not sentences stored.
+		progressView.updateMessage(String.format("Synced %d sentences", progress[0]));
+	}
+
+	@Override
+	protected void onPostExecute(Void ignore) {
+		// The dialog is dismissed only while the activity is alive. The orientation is restored
+		// either way.
+		if (!activity.isFinishing()) {
+			progressView.dismissLoading();
+		}
+		activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+
+		if (listener != null) {
+			sentenceDao.refreshCollection(this.collection);
+			listener.onImported(this.collection);
+		}
+
+		if (finishedListener != null) {
+			finishedListener.onFinished();
+		}
+	}
+
+	public interface SentenceCollectionListener {
+		public void onImported(SentenceCollection collection);
+	}
+
+	public interface ImportFinishedListener {
+		void onFinished();
+	}
+}

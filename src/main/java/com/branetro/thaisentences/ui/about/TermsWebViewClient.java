@@ -1,0 +1,25 @@
+package com.branetro.thaisentences.ui.about;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Keeps the terms page inside its dialog. A mailto link opens the contact dialog; returning true
+ * blocks every other navigation.
+ */
+class TermsWebViewClient extends WebViewClient {
+    final AboutItemClickListener outer;
+
+    TermsWebViewClient(AboutItemClickListener outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        if (url.startsWith("mailto:")) {
+            outer.activity.showAboutDialog();
+        }
+
+        return true;
+    }
+}

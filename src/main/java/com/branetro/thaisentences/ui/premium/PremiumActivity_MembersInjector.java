@@ -1,0 +1,16 @@
+package com.branetro.thaisentences.ui.premium;
+
+import com.branetro.thaisentences.data.dao.SentenceDao;
+
+import d.b_2;
+
+public final class PremiumActivity_MembersInjector implements b_2<PremiumActivity> {
+
+  /**
+   * Writes the field directly, so sentenceDao3 cannot be private. It must run before
+   * PremiumActivity reads the sentence counts.
+   */
+  public static void injectSentenceDao(PremiumActivity instance, SentenceDao sentenceDao3) {
+    instance.sentenceDao3 = sentenceDao3;
+  }
+}

@@ -1,0 +1,26 @@
+package com.branetro.thaisentences.ui.quiz;
+
+import android.content.DialogInterface;
+
+import com.branetro.thaisentences.data.models.Annotation;
+import com.branetro.thaisentences.ui.annotation.EditAnnotationActivity;
+
+import java.util.List;
+
+/**
+ * Listener for Annotation choices. */
+class AnnotationChoiceListener implements DialogInterface.OnClickListener {
+    final SentenceQuizActivity activity;
+    final List annotations;
+    AnnotationChoiceListener(SentenceQuizActivity a, List an) {
+        activity = a;
+        annotations = an;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        // The list must follow the order of the dialog items and hold only Annotation objects, or
+        // the cast fails.
+        EditAnnotationActivity.start(activity, ((Annotation) annotations.get(i)).getId());
+    }
+}

@@ -1,0 +1,15 @@
+package com.branetro.thaisentences.ui.sentence;
+
+import com.branetro.thaisentences.data.dao.SentenceDao;
+
+import d.b_2;
+
+public final class SentencesActivityInjector implements b_2<SentencesActivity> {
+    /**
+     * Sets the activity's sentenceDao field. It must run before the activity reads that field.
+     */
+    public static void injectDao(SentencesActivity instance, SentenceDao sentenceDao)
+    {
+        instance.sentenceDao=sentenceDao;
+    }
+}

@@ -1,0 +1,19 @@
+package com.branetro.thaisentences.ui.statistics;
+
+import com.branetro.thaisentences.data.dao.SentenceDao;
+import com.branetro.thaisentences.repository.StatsRepository;
+import com.branetro.thaisentences.store.ConsentStore;
+
+import d.b_2;
+
+public final class StatsActivityInjector implements b_2<StatsActivity> {
+    public static void injectStatsRepository(StatsActivity activity, StatsRepository statsRepository) {
+        activity.statsRepository = statsRepository;
+    }
+    public static void injectSentenceDao(StatsActivity activity, SentenceDao sentenceDao) {
+        activity.sentenceDao4 = sentenceDao;
+    }
+    public static void injectSettings(StatsActivity activity, ConsentStore settings) {
+        activity.settings = settings;
+    }
+}

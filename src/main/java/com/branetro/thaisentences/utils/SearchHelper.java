@@ -1,0 +1,48 @@
+package com.branetro.thaisentences.utils;
+
+import com.branetro.thaisentences.data.activeandroid.query.From;
+
+import k.a.a.a.d_2;
+
+public class SearchHelper {
+
+    /**
+     * Any character that is not a letter, digit, space or apostrophe becomes a space, so the
+     * length stays the same. For example, "a-b%" becomes "a b ".
+     */
+    public static String sanitizeText(String predicate) {
+        StringBuilder result = new StringBuilder();
+        for (char c : predicate.toCharArray()) {
+            if (Character.isLetter(c)
+                    || Character.isDigit(c)
+                    || Character.isSpaceChar(c)
+                    || c == '\''
+            )
+                result.append(c);
+            else
+                result.append(' ');
+        }
+        return result.toString();
+    }
+
+    public static void addSearchFilter(From sql, String[] columnNames, String search) {
+        String s = sanitizeText(search);
+        if (d_2.a(s))
+            return;
+        StringBuilder whereClause = new StringBuilder(new String());
+        String[] values = new String[columnNames.length * 2];
+        for (int i = 0; i < columnNames.length; i++) {
+            String columnName = columnNames[i];
+            if (whereClause.length() > 0)
+                whereClause.append(" or ");
+            whereClause.append(String.format(" %s like ? or %s like ? ", columnName, columnName));
+            // There are two patterns per column: the value starts with s, or a word inside it
+            // starts with s. For example, "ca" matches both "cat" and "my cat".
+            values[(i * 2)] = s + '%';
+            values[(i * 2) + 1] = "% " + s + '%';
+        }
+        // The column tests are ORed inside parentheses, so the whole group is ANDed as one
+        // condition.
+        sql.and("(" + whereClause.toString() + ")", values);
+    }
+}

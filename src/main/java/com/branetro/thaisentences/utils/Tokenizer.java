@@ -1,0 +1,75 @@
+package com.branetro.thaisentences.utils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import k.a.a.a.d_2;
+
+public final class Tokenizer {
+
+    /**
+     * Pull the phrase out of a string by checking the
+     * char value of each character in the string
+     */
+    public static String extractWord(String input) {
+        // Returns the span from the first to the last letter, digit or identifier character,
+        // keeping what lies between. "(don't)" gives "don't". If none is found, "" is returned.
+        int x, y, c = 0;
+        x = -1;
+        y = -1;
+        for (char ch : input.toCharArray()) {
+            if (Character.isLetter(ch)
+                    || Character.isDigit(ch)
+                    || Character.isLetter(ch)
+                    || Character.isUnicodeIdentifierPart(ch)
+            ) {
+                if (x < 0)
+                    x = c;
+                y = c;
+            }
+            c++;
+        }
+        if (x >= 0)
+            return input.substring(x, y + 1);
+        return "";
+    }
+
+    public static List<WordChunk> splitIntoChunks(String input) {
+        List<WordChunk> list = new ArrayList<>();
+        // replace all whitespace with single spaces then move punctuation to
+        // the end of a chunk
+        String line = input.replaceAll("\\s+", " ");
+        // This attaches a spaced ".", "?" or "!" to the word before it, so "Hi !" becomes "Hi!".
+        for (char p : ".?!".toCharArray())
+            line = line.replace(" "+p, p+"");
+
+        // split that string into individual chunks
+        String[] ss = line.split("\\s+");
+        for (int i = 0; i < ss.length; i++) {
+            String s = ss[i];
+            WordChunk chunk = new WordChunk();
+            // chunk are the chunks that appear in situ
+            chunk.chunk = s;
+            // word is the cleanest word can be extracted from the chunk
+            chunk.word = extractWord(s);
+
+            // move chunks without a word into the chunk already in the list
+            if (list.size() > 0 && d_2.a(chunk.word)) {
+                WordChunk lastChunk = list.get(list.size() - 1);
+                lastChunk.chunk += " " + s;
+            } else {
+                list.add(chunk);
+            }
+        }
+
+        // merge a leading chunk without a word into the next chunk
+        WordChunk c = list.get(0);
+        // The first chunk is always added even without a word, so later word-less chunks were
+        // appended to it. Here it is folded into the next chunk instead.
+        if (list.size() > 1 && d_2.a(c.word)) {
+            list.remove(0);
+            (list.get(0)).chunk = c.chunk + ' ' + list.get(0).chunk;
+        }
+        return list;
+    }
+}
