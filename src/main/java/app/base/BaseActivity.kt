@@ -17,7 +17,8 @@ import app.ads.RewardedAdHelper
 import app.dialog.AdLauncher
 import app.dialog.AdStateListener
 import app.dialog.RatingDialog
-import app.prefs.AppPrefs
+import com.branetro.thaisentences.Prefs as AppPrefs
+import com.branetro.thaisentences.R
 import com.google.android.gms.ads.MobileAds
 import com.google.android.material.snackbar.Snackbar
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -205,21 +206,21 @@ abstract class BaseActivity : AppCompatActivity() {
         screenWidth = AppPrefs.getScreenWidth(this)
         screenHeight = AppPrefs.getScreenHeight(this)
         MobileAds.initialize(this)
-        this.lifecycle.a(billingViewModel.billingLifecycleObserver)
+        this.lifecycle.addObserver(billingViewModel.billingLifecycleObserver)
         // Every prefs!! in this class relies on this assignment; calls before onCreate throw.
         prefs = getSharedPreferences("counterPrefs", MODE_PRIVATE)
          billingViewModel.getHasNewPurchase().observe(this) { hasNewPurchase ->
             Log.d("BaseActivity", "onCreate: has New Purchase $hasNewPurchase")
             // Only true is stored here; a false value is left to the isPremium observer.
             if (hasNewPurchase) {
-                AppPrefs.savePremiumState(this, hasNewPurchase)
-                showRefreshedUi()
+                AppPrefs.setSentenceQuiz(this, hasNewPurchase)
+                showRefreshedUi2()
             } }
         billingViewModel.getIsPremium().observe(this) { isPremium ->
             Log.d("BaseActivity", "isPremium: $isPremium")
             // A null value keeps the stored premium state unchanged.
             if (isPremium != null)
-                AppPrefs.savePremiumState(this, isPremium)
+                AppPrefs.setSentenceQuiz(this, isPremium)
         }
 
     }
@@ -235,13 +236,13 @@ abstract class BaseActivity : AppCompatActivity() {
             else -> super.onOptionsItemSelected(item)
         }
     }
-    open fun showRefreshedUi() {
+    open fun showRefreshedUi2() {
         Log.d("BaseActivity", "showRefreshedUi()")
     }
 
     override fun onResume() {
         super.onResume()
-        shouldShowAds = AppPrefs.shouldShowAds(this)
+        shouldShowAds = AppPrefs.isSentenceQuiz(this)
         // Once created, the interstitial helper is kept, so later resumes do not reload it.
         if (!shouldShowAds && interstitialAdHelper == null) {
             loadInterstitial()

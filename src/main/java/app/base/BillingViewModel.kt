@@ -2,7 +2,7 @@ package app.base
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.o_2
+import androidx.lifecycle.LifecycleObserver
 import app.billing.BillingRepository
 
 class BillingViewModel(private val billingRepository: BillingRepository) : ViewModel() {
@@ -10,7 +10,7 @@ class BillingViewModel(private val billingRepository: BillingRepository) : ViewM
     /**
      * The getter runs on every read, so each access asks the repository for the observer again.
      */
-    val billingLifecycleObserver: o_2
+    val billingLifecycleObserver: LifecycleObserver
         get() = billingRepository.getBillingLifecycleObserver()
 
     fun getHasNewPurchase(): LiveData<Boolean> {

@@ -1,18 +1,23 @@
 package app.injection
 
+import org.koin.core.Koin
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.mp.KoinPlatformTools
+
 object LazyInjector {
 
     @JvmStatic
-    fun registry(): u5.a =
-        k6.a.a().get()
+    fun registry(): Koin =
+        KoinPlatformTools.defaultContext().get()
 
     @JvmStatic
     fun <T> resolve(
         clazz: Class<*>,
-        qualifier: d6.a?,
-        parameters: (() -> c6.a)?,
+        qualifier: Qualifier?,
+        parameters: (() -> ParametersHolder)?,
     ): T =
-        registry().b(
+        registry().get(
             clazz.kotlin,
             qualifier,
             parameters,
@@ -25,8 +30,8 @@ object LazyInjector {
     @JvmStatic
     fun <T> lazyWithQualifier(
         clazz: Class<*>,
-        qualifier: d6.a? = null,
-        parameters: (() -> c6.a)? = null,
+        qualifier: Qualifier? = null,
+        parameters: (() -> ParametersHolder)? = null,
     ): Lazy<T> =
         clazz.let {
             // The first access resolves under a lock, and later accesses on any thread return that

@@ -11,6 +11,14 @@ import com.branetro.thaisentences.utils.IntParser;
  */
 public final class Prefs {
 
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
     public static int getFlashCardDisplay(Context context) {
         // The stored-string default and the second argument are kept equal, here 0.
         return IntParser.parseIntOrDefault(PreferenceManager.getDefaultSharedPreferences(context).getString("display_flash_card", String.valueOf(0)), 0);

@@ -1,0 +1,36 @@
+package app.di
+
+import app.base.BillingViewModel
+import app.billing.BillingRepository
+import app.dialog.ProgressDialogManager
+import com.branetro.thaisentences.ui.premium.PremiumViewModel
+import org.koin.android.ext.koin.androidApplication
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+/**
+ * The Koin modules App starts with: every class the screens obtain through Koin.
+ */
+object ModuleDefinitions {
+
+    fun viewModels(): Module = module {
+        viewModel { BillingViewModel(get()) }
+        viewModel { PremiumViewModel(get()) }
+    }
+
+    fun fragments(): Module = module {
+    }
+
+    fun activities(): Module = module {
+        factory { ProgressDialogManager() }
+    }
+
+    /** The billing store is one for the whole app: every screen observes the same purchases. */
+    fun remote(): Module = module {
+        single { BillingRepository(androidApplication()) }
+    }
+
+    fun adapters(): Module = module {
+    }
+}
