@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Turns touches on RecyclerView rows into item click and long-click callbacks through a
  * GestureDetector.
  */
-public class RecyclerItemTouchListener implements RecyclerView.m {
+public class RecyclerItemTouchListener implements RecyclerView.OnItemTouchListener {
     OnItemClickListener listener;
     private GestureDetector gestureDetector;
 
@@ -21,7 +21,7 @@ public class RecyclerItemTouchListener implements RecyclerView.m {
     }
 
     @Override
-    public boolean b(RecyclerView view, MotionEvent e) {
+    public boolean onInterceptTouchEvent(RecyclerView view, MotionEvent e) {
         View child = view.findChildViewUnder(e.getX(), e.getY());
         // onTouchEvent returns true for a single tap because RecyclerGestureListener.onSingleTapUp
         // returns true. Scrolls therefore do not fire onItemClick. Returning true consumes the
@@ -34,11 +34,11 @@ public class RecyclerItemTouchListener implements RecyclerView.m {
     }
 
     @Override
-    public void a(RecyclerView view, MotionEvent e) {
+    public void onTouchEvent(RecyclerView view, MotionEvent e) {
     }
 
     @Override
-    public void a(boolean b) {
+    public void onRequestDisallowInterceptTouchEvent(boolean b) {
 
     }
 

@@ -2,7 +2,7 @@ package com.branetro.thaisentences.utils;
 
 import com.branetro.thaisentences.data.activeandroid.query.From;
 
-import k.a.a.a.d_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class SearchHelper {
 
@@ -27,7 +27,7 @@ public class SearchHelper {
 
     public static void addSearchFilter(From sql, String[] columnNames, String search) {
         String s = sanitizeText(search);
-        if (d_2.a(s))
+        if (StringUtils.isEmpty(s))
             return;
         StringBuilder whereClause = new StringBuilder(new String());
         String[] values = new String[columnNames.length * 2];

@@ -8,8 +8,8 @@ import android.widget.Toast;
 
 import com.branetro.thaisentences.R;
 
-import strings.LocaleUtils;
-import settings.AppPrefs;
+import org.apache.commons.lang3.StringUtils;
+import com.branetro.thaisentences.Prefs;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -37,7 +37,7 @@ public class Speech implements TextToSpeech.OnInitListener
 
     private boolean ready = false;
     private InitListener initListener;
-    private DoneListener doneListener;
+    DoneListener doneListener;
 
     private static float defaultPitch = 0.25f;
     private static float defaultRate  = 0.25f;
@@ -49,7 +49,7 @@ public class Speech implements TextToSpeech.OnInitListener
         this.locale  = findLocale(language);
 
         hasLocale = locale != null;
-        available = AppPrefs.isTtsEnabled(context);
+        available = Prefs.isUseTts(context);
 
         // With TTS disabled, tts stays null, so shutdown() checks for null and speak() returns
         // first.
@@ -73,8 +73,8 @@ public class Speech implements TextToSpeech.OnInitListener
         //Looking for level 1 match
         for (Locale loc : Locale.getAvailableLocales())
         {
-            if(LocaleUtils.isEmpty(loc.getCountry())){
-                if (LocaleUtils.areEqual(loc.getLanguage(), language))
+            if(StringUtils.isEmpty(loc.getCountry())){
+                if (StringUtils.equals(loc.getLanguage(), language))
                     return loc;
             }
         }
@@ -82,7 +82,7 @@ public class Speech implements TextToSpeech.OnInitListener
         //We fallback on level 0 match
         for (Locale loc : Locale.getAvailableLocales())
         {
-            if (LocaleUtils.areEqual(loc.getLanguage(), language))
+            if (StringUtils.equals(loc.getLanguage(), language))
                 return loc;
         }
 

@@ -18,7 +18,7 @@ class SpeechProgressListener extends UtteranceProgressListener {
     public void onDone(String utteranceId) {
         Log.d("ExampleSpeech", " onDone(String utteranceId)");
         if (this.speech.doneListener != null) {
-            this.speech.doneListener.onSpeechDone();
+            this.speech.doneListener.onFinished();
         }
     }
 

@@ -3,7 +3,7 @@ package com.branetro.thaisentences.utils;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.a.a.d_2;
+import org.apache.commons.lang3.StringUtils;
 
 public final class Tokenizer {
 
@@ -54,7 +54,7 @@ public final class Tokenizer {
             chunk.word = extractWord(s);
 
             // move chunks without a word into the chunk already in the list
-            if (list.size() > 0 && d_2.a(chunk.word)) {
+            if (list.size() > 0 && StringUtils.isEmpty(chunk.word)) {
                 WordChunk lastChunk = list.get(list.size() - 1);
                 lastChunk.chunk += " " + s;
             } else {
@@ -66,7 +66,7 @@ public final class Tokenizer {
         WordChunk c = list.get(0);
         // The first chunk is always added even without a word, so later word-less chunks were
         // appended to it. Here it is folded into the next chunk instead.
-        if (list.size() > 1 && d_2.a(c.word)) {
+        if (list.size() > 1 && StringUtils.isEmpty(c.word)) {
             list.remove(0);
             (list.get(0)).chunk = c.chunk + ' ' + list.get(0).chunk;
         }

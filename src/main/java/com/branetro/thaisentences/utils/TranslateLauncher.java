@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.branetro.thaisentences.R;
 
-import k.a.a.a.d_2;
+import org.apache.commons.lang3.StringUtils;
 
 public final class TranslateLauncher {
     private static final String TAG = "r";
@@ -59,7 +59,7 @@ public final class TranslateLauncher {
 
             // findTranslatePackage always returns the same package name, whatever the arguments.
             final String packageName = findTranslatePackage(currentActivity, processTextIntent);
-            if (d_2.a(packageName)) {
+            if (StringUtils.isEmpty(packageName)) {
                 fallbackTranslate(currentActivity, selectedText, contextView);
                 return;
             }
