@@ -30,7 +30,7 @@ public enum LearningStatus {
         return code;
     }
 
-    public int getIconResId() {
+    public int getColorRes() {
         return iconResId;
     }
 
