@@ -146,4 +146,8 @@ public final class Prefs {
     public static void setTrialUsed(Context context, boolean value) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("trial_used", value).apply();
     }
+
+    public static void setDailyNotification(Context context, boolean value) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("daily_notification", value).apply();
+    }
 }

@@ -27,13 +27,17 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageMetadata;
 import com.google.firebase.storage.StorageReference;
+import com.branetro.thaisentences.Fonts;
+import com.branetro.thaisentences.Prefs;
 import com.branetro.thaisentences.R;
+import com.branetro.thaisentences.data.dao.SentenceDao;
 import com.branetro.thaisentences.data.models.Language;
 import com.branetro.thaisentences.data.models.LearningStatus;
 import com.branetro.thaisentences.data.models.Sentence;
@@ -46,9 +50,21 @@ import com.branetro.thaisentences.ui.premium.PremiumActivity;
 import com.branetro.thaisentences.ui.quiz.SentenceQuizActivity;
 import com.branetro.thaisentences.ui.sentence.SentencesActivity;
 import com.branetro.thaisentences.ui.setting.SettingsActivity;
+import com.branetro.thaisentences.repository.SentenceRepository;
+import com.branetro.thaisentences.ui.premium.PremiumViewModel;
 import com.branetro.thaisentences.ui.statistics.StatsActivity;
+import com.branetro.thaisentences.utils.SnackbarHelper;
 import com.branetro.thaisentences.utils.Speech;
 import com.mikepenz.iconics.typeface.library.community.material.CommunityMaterial;
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.DrawerBuilder;
+import com.mikepenz.materialdrawer.holder.BadgeStyle;
+import com.mikepenz.materialdrawer.holder.StringHolder;
+import com.mikepenz.materialdrawer.model.DividerDrawerItem;
+import com.mikepenz.materialdrawer.model.ExpandableDrawerItem;
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
+import com.mikepenz.materialdrawer.model.SecondaryDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 
 import app.ads.AdLayoutSize;
 import app.ads.NativeAdHelper;
@@ -57,8 +73,6 @@ import app.base.BaseActivity;
 
 import app.binding.SentenceListBinding;
 
-import config.AppConstants;
-import config.AppPrefs;
 
 import app.dialog.FeedbackDialog;
 import app.dialog.ProgressDialogManager;
@@ -69,19 +83,17 @@ import importer.SentenceImporter;
 import java.util.Calendar;
 
 import kotlin.Lazy;
+import org.koin.androidx.viewmodel.compat.ViewModelCompat;
+import org.koin.java.KoinJavaComponent;
 import kotlin.Unit;
 
 import presentation.CategoryAdapter;
-import presentation.PremiumViewModel;
 
-import repository.SentenceRepository;
 
 import sources.SentenceSource;
 
-import store.SentenceStore;
 
 import app.alarm.AlarmNotifier;
-import app.alarm.SnackbarUtils;
 import app.alarm.TapListener;
 
 public class HomeActivity extends BaseActivity implements SentenceImporter.Listener, SentenceImporter.Callback {
@@ -90,13 +102,13 @@ public class HomeActivity extends BaseActivity implements SentenceImporter.Liste
 
     SentenceListBinding binding;
     private Speech speech;
-    Lazy<PremiumViewModel> stateProvider = k5.a_2.b(this, PremiumViewModel.class);
+    Lazy<PremiumViewModel> stateProvider = ViewModelCompat.viewModel(this, PremiumViewModel.class);
     private boolean isPremium;
-    Lazy<SentenceStore> collectionRepository = j6.a_2.c(SentenceStore.class);
-    Lazy<SentenceRepository> sentenceRepository = j6.a_2.c(SentenceRepository.class);
+    Lazy<SentenceDao> collectionRepository = KoinJavaComponent.inject(SentenceDao.class);
+    Lazy<SentenceRepository> sentenceRepository = KoinJavaComponent.inject(SentenceRepository.class);
     private SentenceCollection currentCollection;
-    Lazy<ProgressDialogManager> loadingDialog = j6.a_2.c(ProgressDialogManager.class);
-    Lazy<QuizFilterDialog> filterDialogProvider = j6.a_2.c(QuizFilterDialog.class);
+    Lazy<ProgressDialogManager> loadingDialog = KoinJavaComponent.inject(ProgressDialogManager.class);
+    Lazy<QuizFilterDialog> filterDialogProvider = KoinJavaComponent.inject(QuizFilterDialog.class);
     private Sentence currentSentence;
     private SharedPreferences prefs2;
     private CategoryAdapter adapter;
@@ -110,7 +122,7 @@ public class HomeActivity extends BaseActivity implements SentenceImporter.Liste
     private FirebaseAuth auth;
     private FirebaseUser currentUser;
     private long lastUpdatedMillis;
-    private y3.b_2 navigationDrawer = null;
+    private Drawer navigationDrawer = null;
     /**
      * Its parity picks the speech rate; it is reset when a new sentence is shown.
      */
@@ -124,12 +136,12 @@ public class HomeActivity extends BaseActivity implements SentenceImporter.Liste
      * Switches on the drawer item identifier cast to int. The cases match the identifiers set in
      * onCreate. Identifiers 1 and 2 have no case and do nothing. The method always returns false.
      */
-    private boolean onDrawerItemClicked(View v, int position, d4.b_2 drawerItem) {
+    private boolean onDrawerItemClicked(View v, int position, IDrawerItem<?> drawerItem) {
         if (drawerItem == null) {
             return false;
         }
 
-        switch ((int) drawerItem.b()) {
+        switch ((int) drawerItem.getIdentifier()) {
 
             case 3:
                 Intent notesIntent = new Intent(HomeActivity.this, NotesActivity.class);
@@ -232,14 +244,14 @@ public class HomeActivity extends BaseActivity implements SentenceImporter.Liste
     }
 
     /**
-     * Re-reads premium from AppPrefs rather than relying on the observed value.
+     * Re-reads premium from Prefs rather than relying on the observed value.
      * invalidateOptionsMenu makes onCreateOptionsMenu pick the matching menu title.
      */
     @Override
     public void showRefreshedUi2() {
         super.showRefreshedUi2();
         binding.detailCard.setVisibility(View.GONE);
-        isPremium = AppPrefs.isPremium(this);
+        isPremium = Prefs.isSentenceQuiz(this);
         Log.d(logTag, "showRefreshedUi:" + isPremium);
         invalidateOptionsMenu();
         animateIntroIfNeeded();
@@ -280,8 +292,7 @@ public class HomeActivity extends BaseActivity implements SentenceImporter.Liste
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        t.a_2.c(this);
-        binding = DataBindingUtil.setContentView(this, R.layout.sentence_list);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_home);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         setTitle(R.string.app_name);
@@ -308,45 +319,45 @@ public class HomeActivity extends BaseActivity implements SentenceImporter.Liste
         // Three columns lay the six items out in two rows.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager(gridLayoutManager);
-        adapter = new CategoryAdapter(this, getMenuItems, AppPrefs.isPremium(this));
+        adapter = new CategoryAdapter(this, getMenuItems, Prefs.isSentenceQuiz(this));
         recyclerView.setAdapter(adapter);
-        this.stateProvider.getValue().premiumState()
+        this.stateProvider.getValue().isPremium()
                 .observe(this, this::setPremiumStatus);
         // Gives the field a value before the observer first delivers.
-        isPremium = AppPrefs.isPremium(this);
+        isPremium = Prefs.isSentenceQuiz(this);
 
         // Navigation drawer: sentence lists with count badges, then app pages
-        y3.c_2 drawerBuilder = new y3.c_2()
-                .Y(this)
-                .d0(R.id.drawer_container)
-                .f0(toolbar)
-                .Z(false)
-                .X(true)
-                .b0(true)
-                .a(
-                        new c4.j_2().I(1L).X(R.string.menu_home).V(CommunityMaterial.Icon2.cmd_home_outline),
-                        new c4.i_2().I(2L).X(R.string.menu_latest_sentences).V(CommunityMaterial.Icon.cmd_format_list_bulleted).J(false).K(
-                                new c4.k_2().X(R.string.menu_todo).W(2).V(CommunityMaterial.Icon.cmd_format_list_numbered).J(false).I(201L).h0(new z3.a_2().g(Color.WHITE).f(R.color.badqgetColor)).f0(0),
-                                new c4.k_2().X(R.string.menu_done).W(2).V(CommunityMaterial.Icon2.cmd_playlist_check).J(false).I(202L).h0(new z3.a_2().g(Color.WHITE).f(R.color.primaryColor)).f0(0),
-                                new c4.k_2().X(R.string.menu_repeat).W(2).V(CommunityMaterial.Icon2.cmd_playlist_remove).J(false).I(203L).h0(new z3.a_2().g(Color.WHITE).f(R.color.keyColor)).f0(0),
-                                new c4.k_2().X(R.string.menu_ignored).W(2).V(CommunityMaterial.Icon2.cmd_playlist_minus).J(false).I(204L).h0(new z3.a_2().g(Color.WHITE).f(R.color.silverColor)).f0(0),
-                                new c4.k_2().X(R.string.menu_all).W(2).V(CommunityMaterial.Icon.cmd_format_list_bulleted).J(false).I(206L).h0(new z3.a_2().g(Color.WHITE).f(R.color.statusColor)).f0(0)
+        DrawerBuilder drawerBuilder = new DrawerBuilder()
+                .withActivity(this)
+                .withRootView(R.id.drawer_container)
+                .withToolbar(toolbar)
+                .withDisplayBelowStatusBar(false)
+                .withActionBarDrawerToggleAnimated(true)
+                .withHeaderPadding(true)
+                .addDrawerItems(
+                        new PrimaryDrawerItem().withIdentifier(1L).withName(R.string.menu_home).withIcon(CommunityMaterial.Icon2.cmd_home_outline),
+                        new ExpandableDrawerItem().withIdentifier(2L).withName(R.string.menu_latest_sentences).withIcon(CommunityMaterial.Icon.cmd_format_list_bulleted).withSelectable(false).withSubItems(
+                                new SecondaryDrawerItem().withName(R.string.menu_todo).withLevel(2).withIcon(CommunityMaterial.Icon.cmd_format_list_numbered).withSelectable(false).withIdentifier(201L).withBadgeStyle(new BadgeStyle().withTextColor(Color.WHITE).withColorRes(R.color.badqgetColor)).withBadge(0),
+                                new SecondaryDrawerItem().withName(R.string.menu_done).withLevel(2).withIcon(CommunityMaterial.Icon2.cmd_playlist_check).withSelectable(false).withIdentifier(202L).withBadgeStyle(new BadgeStyle().withTextColor(Color.WHITE).withColorRes(R.color.primaryColor)).withBadge(0),
+                                new SecondaryDrawerItem().withName(R.string.menu_repeat).withLevel(2).withIcon(CommunityMaterial.Icon2.cmd_playlist_remove).withSelectable(false).withIdentifier(203L).withBadgeStyle(new BadgeStyle().withTextColor(Color.WHITE).withColorRes(R.color.keyColor)).withBadge(0),
+                                new SecondaryDrawerItem().withName(R.string.menu_ignored).withLevel(2).withIcon(CommunityMaterial.Icon2.cmd_playlist_minus).withSelectable(false).withIdentifier(204L).withBadgeStyle(new BadgeStyle().withTextColor(Color.WHITE).withColorRes(R.color.silverColor)).withBadge(0),
+                                new SecondaryDrawerItem().withName(R.string.menu_all).withLevel(2).withIcon(CommunityMaterial.Icon.cmd_format_list_bulleted).withSelectable(false).withIdentifier(206L).withBadgeStyle(new BadgeStyle().withTextColor(Color.WHITE).withColorRes(R.color.statusColor)).withBadge(0)
                         ),
-                        new c4.j_2().I(12L).X(R.string.menu_sentences_favourites).V(CommunityMaterial.Icon2.cmd_star_outline).J(false),
-                        new c4.j_2().I(3L).X(R.string.menu_notes).V(CommunityMaterial.Icon2.cmd_note_outline).J(false),
-                        new c4.j_2().I(4L).X(R.string.menu_learning).V(CommunityMaterial.Icon.cmd_chart_bar).J(false),
-                        new c4.h_2(),
-                        new c4.j_2().I(5L).X(R.string.menu_share).V(CommunityMaterial.Icon2.cmd_share_variant).J(false),
-                        new c4.j_2().I(6L).X(R.string.menu_rate).V(CommunityMaterial.Icon.cmd_emoticon_outline).J(false),
-                        new c4.j_2().I(7L).X(R.string.menu_about).V(CommunityMaterial.Icon2.cmd_information_outline).J(false),
-                        new c4.j_2().I(8L).X(R.string.menu_help).V(CommunityMaterial.Icon2.cmd_help_circle_outline).J(false),
-                        new c4.h_2(),
-                        new c4.j_2().I(9L).X(R.string.menu_settings).V(CommunityMaterial.Icon2.cmd_settings_outline).J(false),
-                        new c4.j_2().I(10L).X(R.string.menu_try_premium).U(R.drawable.logo_icon).J(false)
-                ).c0((view, position, drawerItem) -> onDrawerItemClicked(view, position, drawerItem));
+                        new PrimaryDrawerItem().withIdentifier(12L).withName(R.string.menu_sentences_favourites).withIcon(CommunityMaterial.Icon2.cmd_star_outline).withSelectable(false),
+                        new PrimaryDrawerItem().withIdentifier(3L).withName(R.string.menu_notes).withIcon(CommunityMaterial.Icon2.cmd_note_outline).withSelectable(false),
+                        new PrimaryDrawerItem().withIdentifier(4L).withName(R.string.menu_learning).withIcon(CommunityMaterial.Icon.cmd_chart_bar).withSelectable(false),
+                        new DividerDrawerItem(),
+                        new PrimaryDrawerItem().withIdentifier(5L).withName(R.string.menu_share).withIcon(CommunityMaterial.Icon2.cmd_share_variant).withSelectable(false),
+                        new PrimaryDrawerItem().withIdentifier(6L).withName(R.string.menu_rate).withIcon(CommunityMaterial.Icon.cmd_emoticon_outline).withSelectable(false),
+                        new PrimaryDrawerItem().withIdentifier(7L).withName(R.string.menu_about).withIcon(CommunityMaterial.Icon2.cmd_information_outline).withSelectable(false),
+                        new PrimaryDrawerItem().withIdentifier(8L).withName(R.string.menu_help).withIcon(CommunityMaterial.Icon2.cmd_help_circle_outline).withSelectable(false),
+                        new DividerDrawerItem(),
+                        new PrimaryDrawerItem().withIdentifier(9L).withName(R.string.menu_settings).withIcon(CommunityMaterial.Icon2.cmd_settings_outline).withSelectable(false),
+                        new PrimaryDrawerItem().withIdentifier(10L).withName(R.string.menu_try_premium).withIcon(R.drawable.logo_icon).withSelectable(false)
+                ).withOnDrawerItemClickListener((view, position, drawerItem) -> onDrawerItemClicked(view, position, drawerItem));
         // Built once. onResume updates the badges and titles by identifier, so those identifiers
         // must match the ones given above.
-        navigationDrawer = drawerBuilder.b();
+        navigationDrawer = drawerBuilder.build();
     }
 
     /**
@@ -371,7 +382,7 @@ public class HomeActivity extends BaseActivity implements SentenceImporter.Liste
         refreshCurrentSentence();
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         invalidateOptionsMenu();
-        clearAppCache(HomeActivity.this);
+        clearCache(HomeActivity.this);
         prefs2 = PreferenceManager.getDefaultSharedPreferences(this);
         long timeNow = System.currentTimeMillis();
         prefs2.edit().putLong(lastCheckKey, timeNow).apply();
@@ -395,11 +406,11 @@ public class HomeActivity extends BaseActivity implements SentenceImporter.Liste
                         if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
                             scheduleDailyReminder();
                         } else {
-                            new y1.b_2(HomeActivity.this)
-                                    .r("Receive daily practice reminders?")
-                                    .A(R.drawable.neptune_icon)
-                                    .i("Stay on top of learning Thai with a daily quiz reminder (You can change this in settings later)")
-                                    .o("Yes", new DialogInterface.OnClickListener() {
+                            new MaterialAlertDialogBuilder(HomeActivity.this)
+                                    .setTitle("Receive daily practice reminders?")
+                                    .setIcon(R.drawable.neptune_icon)
+                                    .setMessage("Stay on top of learning Thai with a daily quiz reminder (You can change this in settings later)")
+                                    .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             // The answer arrives in permissionLauncher, which
@@ -408,16 +419,16 @@ public class HomeActivity extends BaseActivity implements SentenceImporter.Liste
                                             permissionLauncher.launch(android.Manifest.permission.POST_NOTIFICATIONS);
                                         }
                                     })
-                                    .l("No thanks", new DialogInterface.OnClickListener() {
+                                    .setNegativeButton("No thanks", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             dialog.dismiss();
                                             // Declining records notifications as disabled and
                                             // schedules no reminder.
-                                            AppPrefs.setNotificationsEnabled(HomeActivity.this, false);
+                                            Prefs.setDailyNotification(HomeActivity.this, false);
                                         }
                                     })
-                                    .t();
+                                    .show();
                         }
                     } else {
                         // older Android
@@ -515,7 +526,7 @@ public class HomeActivity extends BaseActivity implements SentenceImporter.Liste
         currentCollection = collectionRepository.getValue().getCollection("en-th");
 
         if (currentCollection == null) {
-            SnackbarUtils.show(binding.constraintContainer, getString(R.string.import_sentences_error));
+            SnackbarHelper.showSnackbar(binding.constraintContainer, getString(R.string.import_sentences_error));
             // recreate() runs onCreate again, which seeds data when no collections exist. The
             // return skips the setup below, which needs a collection.
             recreate();
@@ -596,7 +607,7 @@ public class HomeActivity extends BaseActivity implements SentenceImporter.Liste
 
         binding.searchButton.setOnClickListener(this::onRefreshClicked);
         // The speech button is shown only when speech is enabled in the preferences.
-        binding.backButton.setVisibility(AppPrefs.isSpeechEnabled(this) ? View.VISIBLE : View.GONE);
+        binding.backButton.setVisibility(Prefs.isUseTts(this) ? View.VISIBLE : View.GONE);
         binding.backButton.setOnClickListener(this::toggleSpeechSpeed);
         binding.cardContainer.setOnClickListener(this::launchSentenceQuiz);
         binding.secondaryButton.setOnClickListener(this::showQuizFilterDialog);
@@ -618,15 +629,15 @@ public class HomeActivity extends BaseActivity implements SentenceImporter.Liste
                 adapter.notifyDataChanged();
                 // Item 10's title depends on premium first and then on whether a promotion is
                 // active.
-                navigationDrawer.j(10L, new z3.f_2(isPremium ? getString(R.string.action_already_premium) : AppPrefs.isPromotionActive(HomeActivity.this) ? getString(R.string.menu_try_premium) : getString(R.string.action_remind_me_off)));
+                navigationDrawer.updateName(10L, new StringHolder(isPremium ? getString(R.string.action_already_premium) : !Prefs.isTrialUsed(HomeActivity.this) ? getString(R.string.menu_try_premium) : getString(R.string.action_remind_me_off)));
                 // Badges are keyed by the drawer identifiers given in onCreate, with counts turned
                 // into strings.
-                navigationDrawer.g(201L, new z3.f_2(currentCollection.todoCount + ""));
-                navigationDrawer.g(202L, new z3.f_2(currentCollection.doneCount + ""));
-                navigationDrawer.g(203L, new z3.f_2(currentCollection.repeatCount + ""));
-                navigationDrawer.g(204L, new z3.f_2(currentCollection.ignoreCount + ""));
-                navigationDrawer.g(205L, new z3.f_2(currentCollection.skippedCount + ""));
-                navigationDrawer.g(206L, new z3.f_2(currentCollection.count + ""));
+                navigationDrawer.updateBadge(201L, new StringHolder(currentCollection.todoCount + ""));
+                navigationDrawer.updateBadge(202L, new StringHolder(currentCollection.doneCount + ""));
+                navigationDrawer.updateBadge(203L, new StringHolder(currentCollection.repeatCount + ""));
+                navigationDrawer.updateBadge(204L, new StringHolder(currentCollection.ignoreCount + ""));
+                navigationDrawer.updateBadge(205L, new StringHolder(currentCollection.skippedCount + ""));
+                navigationDrawer.updateBadge(206L, new StringHolder(currentCollection.count + ""));
             }
         }.execute();
     }
@@ -702,7 +713,7 @@ public class HomeActivity extends BaseActivity implements SentenceImporter.Liste
         } else {
             hideLoading();
             hideLoading();
-            SnackbarUtils.show(binding.constraintContainer, getString(R.string.no_internet_error));
+            SnackbarHelper.showSnackbar(binding.constraintContainer, getString(R.string.no_internet_error));
         }
     }
 
@@ -727,7 +738,7 @@ public class HomeActivity extends BaseActivity implements SentenceImporter.Liste
     private void onSignInFailed(Exception exception) {
         Log.e("TAG", "signInAnonymously:FAILURE", exception);
         hideLoading();
-        SnackbarUtils.show(binding.constraintContainer, "Sync failed, please check internet connection");
+        SnackbarHelper.showSnackbar(binding.constraintContainer, "Sync failed, please check internet connection");
     }
 
 
@@ -764,7 +775,7 @@ public class HomeActivity extends BaseActivity implements SentenceImporter.Liste
             protected void onPostExecute(SentenceCollection collection) {
                 HomeActivity.this.binding.setCollection(collection);
                 adapter.notifyDataChanged();
-                SnackbarUtils.show(HomeActivity.this.binding.constraintContainer, changedText);
+                SnackbarHelper.showSnackbar(HomeActivity.this.binding.constraintContainer, changedText);
             }
         }.execute();
     }
@@ -837,8 +848,8 @@ public class HomeActivity extends BaseActivity implements SentenceImporter.Liste
         }
 
         if (currentSentence != null) {
-            int seekbarFontSize = AppPrefs.getFontSize(this);
-            int fontTypeSelected = AppPrefs.getFontIndex(this);
+            int seekbarFontSize = Prefs.getFontSize(this);
+            int fontTypeSelected = Prefs.getThaiFont(this);
             binding.cardContainer.setVisibility(View.VISIBLE);
             binding.titleText.setText(currentSentence.knownSentence);
             // Title size is the user's offset plus 20 sp. For example, an offset of 4 gives 24.
@@ -846,9 +857,9 @@ public class HomeActivity extends BaseActivity implements SentenceImporter.Liste
             binding.thaiText.setText(currentSentence.getTargetText());
             // The font index must be valid for both FONT_SIZES and TYPEFACES, because the same
             // index selects from each.
-            binding.thaiText.setTextSize((AppConstants.FONT_SIZES[fontTypeSelected]) + AppConstants.TEXT_SIZE_STEP + seekbarFontSize);
-            binding.thaiText.setTypeface(AppConstants.TYPEFACES[fontTypeSelected]);
-            if (!AppPrefs.isTranslationVisible(this)) {
+            binding.thaiText.setTextSize((Fonts.fontSizes[fontTypeSelected]) + Fonts.fontSizeStep + seekbarFontSize);
+            binding.thaiText.setTypeface(Fonts.typefaces[fontTypeSelected]);
+            if (!Prefs.isDisplayRoman(this)) {
                 binding.emptyText.setVisibility(View.GONE);
             } else {
                 binding.emptyText.setText(currentSentence.getPronunciation());
@@ -909,7 +920,7 @@ public class HomeActivity extends BaseActivity implements SentenceImporter.Liste
                     openHelp();
                 } else {
                     // Permission denied
-                    AppPrefs.setNotificationsEnabled(HomeActivity.this, false);
+                    Prefs.setDailyNotification(HomeActivity.this, false);
                     openHelp();
                 }
             });
@@ -944,8 +955,8 @@ public class HomeActivity extends BaseActivity implements SentenceImporter.Liste
      * it is open.
      */
     private void dismissDrawer() {
-        if (this.navigationDrawer != null && this.navigationDrawer.f()) {
-            this.navigationDrawer.a();
+        if (this.navigationDrawer != null && this.navigationDrawer.isDrawerOpen()) {
+            this.navigationDrawer.closeDrawer();
         }
     }
 
@@ -981,7 +992,7 @@ public class HomeActivity extends BaseActivity implements SentenceImporter.Liste
 
             if (showResult) {
                 hideLoading();
-                SnackbarUtils.show(binding.constraintContainer, "Sentences are up-to-date");
+                SnackbarHelper.showSnackbar(binding.constraintContainer, "Sentences are up-to-date");
             }
         }
     }
@@ -1003,6 +1014,6 @@ public class HomeActivity extends BaseActivity implements SentenceImporter.Liste
 
     private void onImportFailed(Exception e) {
         hideLoading();
-        SnackbarUtils.show(binding.constraintContainer, "Failed to import sentences");
+        SnackbarHelper.showSnackbar(binding.constraintContainer, "Failed to import sentences");
     }
 }
