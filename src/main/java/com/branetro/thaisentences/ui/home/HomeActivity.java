@@ -648,9 +648,9 @@ public class HomeActivity extends BaseActivity implements SentenceImporter.Liste
      */
     private void toggleSpeechSpeed(View v) {
         if (tapCount % 2 == 0) {
-            speech.speak(currentSentence.getTargetText(), 0.75f);
+            speech.speak(currentSentence.getThai(), 0.75f);
         } else {
-            speech.speak(currentSentence.getTargetText(), 0.3f);
+            speech.speak(currentSentence.getThai(), 0.3f);
         }
         tapCount++;
     }
@@ -821,7 +821,7 @@ public class HomeActivity extends BaseActivity implements SentenceImporter.Liste
                 HomeActivity.this,
                 this.collectionRepository.getValue(),
                 this.sentenceRepository.getValue(),
-                this.binding.getCollection().getId(),
+                this.binding.getCollection().getCollectionId(),
                 quizType,
                 null, isPremium ? null : "15");
         return Unit.INSTANCE;
@@ -854,7 +854,7 @@ public class HomeActivity extends BaseActivity implements SentenceImporter.Liste
             binding.titleText.setText(currentSentence.knownSentence);
             // Title size is the user's offset plus 20 sp. For example, an offset of 4 gives 24.
             binding.titleText.setTextSize(seekbarFontSize + 20);
-            binding.thaiText.setText(currentSentence.getTargetText());
+            binding.thaiText.setText(currentSentence.getThai());
             // The font index must be valid for both FONT_SIZES and TYPEFACES, because the same
             // index selects from each.
             binding.thaiText.setTextSize((Fonts.fontSizes[fontTypeSelected]) + Fonts.fontSizeStep + seekbarFontSize);
@@ -862,7 +862,7 @@ public class HomeActivity extends BaseActivity implements SentenceImporter.Liste
             if (!Prefs.isDisplayRoman(this)) {
                 binding.emptyText.setVisibility(View.GONE);
             } else {
-                binding.emptyText.setText(currentSentence.getPronunciation());
+                binding.emptyText.setText(currentSentence.getRomanization());
                 binding.emptyText.setTextSize(seekbarFontSize + 18);
                 binding.emptyText.setVisibility(View.VISIBLE);
             }
