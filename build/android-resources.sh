@@ -16,7 +16,7 @@ for f in $T/aar-files/*.aar; do
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
     [ -f "$j" ] && unzip -qqo "$j" -x 'META-INF/*' -d "$out"
     # Kotlin finds top-level functions (extensions such as Koin's viewModel) through these.
-    [ -f "$j" ] && { unzip -qqo "$j" 'META-INF/*.kotlin_module' -d "$out" || [ $? -eq 11 ]; }
+    [ -f "$j" ] && { unzip -qqo "$j" 'META-INF/*.kotlin_module' -d "$out" 2>/dev/null || [ $? -eq 11 ]; }
   done
   if [ -d "$d/res" ] && [ "$out" = $T/classes ]; then
     find "$d/res" -path '*/values*' -name '*.xml' -exec sed -i -E 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g' {} +

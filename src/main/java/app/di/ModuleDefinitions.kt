@@ -3,6 +3,8 @@ package app.di
 import app.base.BillingViewModel
 import app.billing.BillingRepository
 import app.dialog.ProgressDialogManager
+import com.branetro.thaisentences.data.dao.SentenceDao
+import com.branetro.thaisentences.repository.SentenceRepository
 import com.branetro.thaisentences.ui.premium.PremiumViewModel
 import org.koin.android.ext.koin.androidApplication
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -26,9 +28,11 @@ object ModuleDefinitions {
         factory { ProgressDialogManager() }
     }
 
-    /** The billing store is one for the whole app: every screen observes the same purchases. */
+    /** One of each store for the whole app: every screen sees the same purchases and data. */
     fun remote(): Module = module {
         single { BillingRepository(androidApplication()) }
+        single { SentenceDao() }
+        single { SentenceRepository(get()) }
     }
 
     fun adapters(): Module = module {

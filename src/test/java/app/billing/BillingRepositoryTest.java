@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, application = Application.class)
+@Config(application = Application.class)
 public class BillingRepositoryTest {
 
     private BillingRepository repository;

@@ -1,6 +1,5 @@
 package com.branetro.thaisentences
 
-import android.app.Application
 import android.content.Context
 import app.di.ModuleDefinitions
 import com.branetro.thaisentences.data.activeandroid.ActiveAndroid

@@ -2,13 +2,15 @@ package com.branetro.thaisentences;
 
 import android.content.Context;
 
+import androidx.multidex.MultiDexApplication;
+
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.branetro.thaisentences.data.activeandroid.ActiveAndroid;
 import com.branetro.thaisentences.di.AppComponent;
 import com.branetro.thaisentences.di.AppModule;
 import com.branetro.thaisentences.di.DaggerAppComponent;
 
-public class Application extends b.h.b_2 {
+public class Application extends MultiDexApplication {
 
     public static AppComponent appComponent;
     public static FirebaseAnalytics analytics;

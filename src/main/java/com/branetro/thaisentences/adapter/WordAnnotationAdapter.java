@@ -38,7 +38,7 @@ public class WordAnnotationAdapter extends ArrayAdapter<WordAnnotation> {
 		// the caller's list.
 		super(context, 2131558443, wordAnnotations);
 		// annotationDao stays null until this injection runs, and the delete path depends on it.
-		Application.component.inject(this);
+		Application.appComponent.inject(this);
 
 		this.annotation = annotation;
 		this.speech = speech;

@@ -5,7 +5,6 @@ import android.content.Context;
 import com.branetro.thaisentences.data.dao.SentenceDao;
 import com.branetro.thaisentences.repository.AnnotationController;
 import com.branetro.thaisentences.repository.SentenceRepository;
-import com.branetro.thaisentences.repository.StatsRepository;
 import com.branetro.thaisentences.service.ConsentStore;
 import com.branetro.thaisentences.utils.contact.LoadingDialog;
 
@@ -30,10 +29,6 @@ public class AppModule {
 
   public LoadingDialog provideHelper() {
     return new LoadingDialog();
-  }
-
-  public StatsRepository provideStatsRepository() {
-    return new StatsRepository();
   }
 
   public AnnotationController provideExerciseRepository(SentenceDao appDao) {

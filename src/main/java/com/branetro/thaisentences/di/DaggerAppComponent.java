@@ -5,34 +5,15 @@ import android.content.Context;
 import com.branetro.thaisentences.data.dao.SentenceDao;
 import com.branetro.thaisentences.repository.AnnotationController;
 import com.branetro.thaisentences.repository.SentenceRepository;
-import com.branetro.thaisentences.repository.StatsRepository;
 import com.branetro.thaisentences.service.ConsentStore;
 import com.branetro.thaisentences.tasks.SentenceImportTask;
 import com.branetro.thaisentences.tasks.SentenceImportTaskInjector;
-import com.branetro.thaisentences.ui.annotation.AnnotationActivity;
-import com.branetro.thaisentences.ui.annotation.AnnotationFragment;
-import com.branetro.thaisentences.ui.annotation.AnnotationFragmentInjector;
-import com.branetro.thaisentences.ui.annotation.AnnotationInjector;
-import com.branetro.thaisentences.ui.annotation.AnnotationsActivity;
-import com.branetro.thaisentences.ui.annotation.AnnotationsInjector;
 import com.branetro.thaisentences.ui.annotation.BaseActivity;
 import com.branetro.thaisentences.ui.annotation.BaseActivityMembersInjector;
-import com.branetro.thaisentences.ui.annotation.EditAnnotationActivity;
-import com.branetro.thaisentences.ui.annotation.EditAnnotationActivityMembersInjector;
-import com.branetro.thaisentences.ui.collection.CollectionActivity;
-import com.branetro.thaisentences.ui.collection.CollectionActivityMembersInjector;
-import com.branetro.thaisentences.ui.premium.PremiumActivity;
-import com.branetro.thaisentences.ui.premium.PremiumActivity_MembersInjector;
 import com.branetro.thaisentences.ui.quiz.SentenceQuizActivity;
 import com.branetro.thaisentences.ui.quiz.SentenceQuizActivityInjector;
-import com.branetro.thaisentences.ui.sentence.SentencesActivity;
-import com.branetro.thaisentences.ui.sentence.SentencesActivityInjector;
 import com.branetro.thaisentences.ui.setting.NestedSettingsFragment;
 import com.branetro.thaisentences.ui.setting.SettingsFragmentInjector;
-import com.branetro.thaisentences.ui.statistics.StatsActivity;
-import com.branetro.thaisentences.ui.statistics.StatsActivityInjector;
-import com.branetro.thaisentences.ui.statistics.StatsViewModel;
-import com.branetro.thaisentences.ui.statistics.StatsViewModelInjector;
 import com.branetro.thaisentences.utils.contact.LoadingDialog;
 import com.branetro.thaisentences.adapter.WordAnnotationAdapter;
 import com.branetro.thaisentences.adapter.WordAnnotationAdapterInjector;
@@ -54,7 +35,6 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<SentenceRepository> collectionRepositoryProvider;
   private Provider<LoadingDialog> helperProvider;
   private Provider<AnnotationController> exerciseRepositoryProvider;
-  private Provider<StatsRepository> statsRepositoryProvider;
   private final AppModule module ;
 
   private DaggerAppComponent(AppModule module) {
@@ -80,7 +60,6 @@ public final class DaggerAppComponent implements AppComponent {
     collectionRepositoryProvider = DoubleCheck.provider(CollectionRepositoryFactory.create(builder, appDaoProvider));
     helperProvider = DoubleCheck.provider(HelperFactory.create(builder));
     exerciseRepositoryProvider = DoubleCheck.provider(RepositoryFactory.create(builder, appDaoProvider));
-    statsRepositoryProvider = DoubleCheck.provider(StatsRepositoryFactory.create(builder));
   }
 
   /**
@@ -88,23 +67,8 @@ public final class DaggerAppComponent implements AppComponent {
    * discarded.
    */
   @Override
-  public void inject(final CollectionActivity collectionActivity) {
-    injectCollectionActivity(collectionActivity);
-  }
-
-  @Override
   public void inject(final SentenceQuizActivity sentenceQuizActivity) {
     injectSentenceQuizActivity(sentenceQuizActivity);
-  }
-
-  @Override
-  public void inject(SentencesActivity sentencesActivity) {
-    injectSentencesActivity(sentencesActivity);
-  }
-
-  @Override
-  public void inject(StatsActivity statsActivity) {
-    injectStatsActivity(statsActivity);
   }
 
   @Override
@@ -118,38 +82,8 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void inject(final AnnotationActivity annotationActivity) {
-    injectAnnotationActivity(annotationActivity);
-  }
-
-  @Override
-  public void inject(final AnnotationFragment annotationFragment) {
-    injectAnnotationFragment(annotationFragment);
-  }
-
-  @Override
-  public void inject(final AnnotationsActivity annotationsActivity) {
-    injectAnnotationsActivity(annotationsActivity);
-  }
-
-  @Override
-  public void inject(final EditAnnotationActivity editAnnotationActivity) {
-    injectEditAnnotationActivity(editAnnotationActivity);
-  }
-
-  @Override
   public void inject(WordAnnotationAdapter recyclerViewAdapter) {
     injectEventHandler(recyclerViewAdapter);
-  }
-
-  @Override
-  public void inject(StatsViewModel statsViewModel) {
-    injectStatsFragment(statsViewModel);
-  }
-
-  @Override
-  public void inject(PremiumActivity premiumActivity) {
-    injectPremiumActivity(premiumActivity);
   }
 
   /**
@@ -159,21 +93,6 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void inject(BaseActivity target) {
     injectAnnotationTarget(target);
-  }
-
-  /**
-   * Base-class fields are injected first, then the subclass fields. The dao and consent store are
-   * set twice here, both times to the same cached instances.
-   */
-  private CollectionActivity injectCollectionActivity(CollectionActivity instance
-  ) {
-    BaseActivityMembersInjector.injectSentenceDao(instance, appDaoProvider.get());
-    BaseActivityMembersInjector.injectPremiumRepository(instance, sentenceServiceProvider.get());
-    CollectionActivityMembersInjector.injectSentenceDao(instance, appDaoProvider.get());
-    CollectionActivityMembersInjector.injectTracker(instance, collectionRepositoryProvider.get());
-    CollectionActivityMembersInjector.injectPremiumRepository(instance, sentenceServiceProvider.get());
-    CollectionActivityMembersInjector.injectDrawerHelper(instance, helperProvider.get());
-    return instance;
   }
 
   /**
@@ -189,27 +108,8 @@ public final class DaggerAppComponent implements AppComponent {
     return instance;
   }
 
-  private SentencesActivity injectSentencesActivity(SentencesActivity instance) {
-    BaseActivityMembersInjector.injectSentenceDao(instance, appDaoProvider.get());
-    BaseActivityMembersInjector.injectPremiumRepository(instance, sentenceServiceProvider.get());
-    SentencesActivityInjector.injectDao(instance, appDaoProvider.get());
-    return instance;
-  }
-
-  private StatsActivity injectStatsActivity(StatsActivity instance
-  ) {
-    BaseActivityMembersInjector.injectSentenceDao(instance, appDaoProvider.get());
-    BaseActivityMembersInjector.injectPremiumRepository(instance, sentenceServiceProvider.get());
-    StatsActivityInjector.injectStatsRepository(instance, statsRepositoryProvider.get());
-    StatsActivityInjector.injectSentenceDao(instance, appDaoProvider.get());
-    // Receives the same cached ConsentStore instance as injectPremiumRepository above.
-    StatsActivityInjector.injectSettings(instance, sentenceServiceProvider.get());
-    return instance;
-  }
-
-
   /**
-   * Fragments, the import task, the adapter and the view model skip the BaseActivity injectors.
+   * Fragments, the import task and the adapter skip the BaseActivity injectors.
    * They get only the fields listed in their own method.
    */
   private NestedSettingsFragment injectSettingFragment(
@@ -228,45 +128,9 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
 
-  private AnnotationActivity injectAnnotationActivity(AnnotationActivity instance
-  ) {
-    BaseActivityMembersInjector.injectSentenceDao(instance, appDaoProvider.get());
-    BaseActivityMembersInjector.injectPremiumRepository(instance, sentenceServiceProvider.get());
-    AnnotationInjector.injectAnnotationController(instance, exerciseRepositoryProvider.get());
-    return instance;
-  }
-
-  private AnnotationFragment injectAnnotationFragment(AnnotationFragment instance
-  ) {
-    AnnotationFragmentInjector.injectAnnotationController(instance, exerciseRepositoryProvider.get());
-    return instance;
-  }
-
-  private AnnotationsActivity injectAnnotationsActivity(AnnotationsActivity instance
-  ) {
-    BaseActivityMembersInjector.injectSentenceDao(instance, appDaoProvider.get());
-    BaseActivityMembersInjector.injectPremiumRepository(instance, sentenceServiceProvider.get());
-    AnnotationsInjector.injectAnnotationController(instance, exerciseRepositoryProvider.get());
-    return instance;
-  }
-
-  private EditAnnotationActivity injectEditAnnotationActivity(EditAnnotationActivity instance
-  ) {
-    BaseActivityMembersInjector.injectSentenceDao(instance, appDaoProvider.get());
-    BaseActivityMembersInjector.injectPremiumRepository(instance, sentenceServiceProvider.get());
-    EditAnnotationActivityMembersInjector.injectAnnotationController(instance, exerciseRepositoryProvider.get());
-    return instance;
-  }
-
   private WordAnnotationAdapter injectEventHandler(WordAnnotationAdapter instance
   ) {
     WordAnnotationAdapterInjector.injectDao(instance, exerciseRepositoryProvider.get());
-    return instance;
-  }
-
-  private StatsViewModel  injectStatsFragment(StatsViewModel instance
-  ) {
-    StatsViewModelInjector.injectRepository(instance, statsRepositoryProvider.get());
     return instance;
   }
 
@@ -276,15 +140,6 @@ public final class DaggerAppComponent implements AppComponent {
     BaseActivityMembersInjector.injectPremiumRepository(instance, sentenceServiceProvider.get());
     return instance;
   }
-
-  private PremiumActivity injectPremiumActivity(PremiumActivity instance
-  ) {
-    BaseActivityMembersInjector.injectSentenceDao(instance, appDaoProvider.get());
-    BaseActivityMembersInjector.injectPremiumRepository(instance, sentenceServiceProvider.get());
-    PremiumActivity_MembersInjector.injectSentenceDao(instance, appDaoProvider.get());
-    return instance;
-  }
-
 
   /**
    * module() must be called before build(). build() throws IllegalStateException if it was not,

@@ -45,7 +45,7 @@ public class SentenceImportTask extends AsyncTask<byte[], Integer, Void> {
 							  ImportFinishedListener finishedListener,
 							  LoadingDialog progressView)
 	{
-		Application.component.inject(this);
+		Application.appComponent.inject(this);
 
 		this.activity = activity;
 		this.collection = collection;
