@@ -1,0 +1,24 @@
+package com.github.mikephil.charting.data;
+
+/**
+ * Stands in for MPAndroidChart's Entry (com.github.PhilJay:MPAndroidChart v3.0.x is not served):
+ * one x/y value of a chart.
+ */
+public class Entry {
+
+    private final float x;
+    private final float y;
+
+    public Entry(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public float getY() {
+        return y;
+    }
+}
