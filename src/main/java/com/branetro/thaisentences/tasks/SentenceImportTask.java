@@ -8,8 +8,8 @@ import com.branetro.thaisentences.data.activeandroid.util.Log;
 import com.branetro.thaisentences.data.dao.SentenceDao;
 import com.branetro.thaisentences.data.models.Sentence;
 import com.branetro.thaisentences.data.models.SentenceCollection;
-import com.branetro.thaisentences.ui.collection.CollectionActivity;
-import com.branetro.thaisentences.utils.contact.LoadingDialog;
+import android.app.Activity;
+import app.dialog.ProgressDialogManager;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -19,7 +19,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import k.a.a.a.d_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Imports a tab-separated sentence file for one collection in the background. It saves in batches
@@ -33,19 +33,19 @@ public class SentenceImportTask extends AsyncTask<byte[], Integer, Void> {
 	SentenceDao sentenceDao;
 
 	@Inject
-	LoadingDialog progressView;
+	ProgressDialogManager progressView;
 
-	private final CollectionActivity activity;
+	private final Activity activity;
 	private final SentenceCollection collection;
 	private final SentenceCollectionListener listener;
 	private final ImportFinishedListener finishedListener;
 
-	public SentenceImportTask(CollectionActivity activity, SentenceCollection collection,
+	public SentenceImportTask(Activity activity, SentenceCollection collection,
 							  SentenceCollectionListener listener,
 							  ImportFinishedListener finishedListener,
-							  LoadingDialog progressView)
+							  ProgressDialogManager progressView)
 	{
-		Application.component.inject(this);
+		Application.appComponent.inject(this);
 
 		this.activity = activity;
 		this.collection = collection;
@@ -97,7 +97,7 @@ public class SentenceImportTask extends AsyncTask<byte[], Integer, Void> {
 	private Sentence parseLine(int lineNumber, String line) {
 		// one sentence per line, five tab-separated columns
 
-		if (d_2.a(line)) {
+		if (StringUtils.isEmpty(line)) {
 			return null;
 		}
 
@@ -112,6 +112,7 @@ public class SentenceImportTask extends AsyncTask<byte[], Integer, Void> {
 		final String priority = splits[4];
 
 		return new Sentence()
+				.setSentenceId(collection.getCollectionId() + "-" + lineNumber)
 				.setCollectionId(collection.getCollectionId())
 				.setSourceSentence(english)
 				.setTargetSentence(thai)
@@ -130,7 +131,7 @@ public class SentenceImportTask extends AsyncTask<byte[], Integer, Void> {
 	@Override
 	protected void onProgressUpdate(Integer... progress) {
 		// The number is lines read so far, blank ones included, not sentences stored.
-		progressView.updateMessage(String.format("Synced %d sentences", progress[0]));
+		progressView.setMessage(String.format("Synced %d sentences", progress[0]));
 	}
 
 	@Override
@@ -138,7 +139,7 @@ public class SentenceImportTask extends AsyncTask<byte[], Integer, Void> {
 		// The dialog is dismissed only while the activity is alive. The orientation is restored
 		// either way.
 		if (!activity.isFinishing()) {
-			progressView.dismissLoading();
+			progressView.hide();
 		}
 		activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
 

@@ -1,9 +1,9 @@
 package com.branetro.thaisentences.tasks;
 
 import com.branetro.thaisentences.data.dao.SentenceDao;
-import com.branetro.thaisentences.utils.contact.LoadingDialog;
+import app.dialog.ProgressDialogManager;
 
-public final class SentenceImportTaskInjector implements d.b_2<SentenceImportTask> {
+public final class SentenceImportTaskInjector {
 	public static void injectSentenceDao(SentenceImportTask instance, SentenceDao sentenceDao) {
 		instance.sentenceDao = sentenceDao;
 	}
@@ -12,7 +12,7 @@ public final class SentenceImportTaskInjector implements d.b_2<SentenceImportTas
 	 * The task constructor assigns progressView again after injection, so the dialog passed to it
 	 * replaces what is set here.
 	 */
-	public static void injectProgressView(SentenceImportTask instance, LoadingDialog progressView) {
+	public static void injectProgressView(SentenceImportTask instance, ProgressDialogManager progressView) {
 		instance.progressView = progressView;
 	}
 }
