@@ -50,12 +50,12 @@ public class ListItemBindingImpl extends ListItemBinding {
             );
         this.cardView = (CardView) bindings[0];
         this.cardView.setTag(null);
-        G(view);
-        requestRebind();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -64,12 +64,17 @@ public class ListItemBindingImpl extends ListItemBinding {
         return false;
     }
 
-    public void requestRebind() {
+    public void invalidateAll() {
         synchronized(this) {
-            // 0x2 is the only bit ever set here, and m() never tests it.
+            // 0x2 is the only bit ever set here, and executeBindings() never tests it.
             dirtyFlags = 0x2L;
         }
-        C();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override
@@ -78,8 +83,8 @@ public class ListItemBindingImpl extends ListItemBinding {
     }
 
     @Override
-    protected void m() {
-        // Clearing is the whole pass. It makes u() return false until the next requestRebind.
+    protected void executeBindings() {
+        // Clearing is the whole pass. It makes hasPendingBindings() return false until the next invalidateAll.
         synchronized(this) {
             this.dirtyFlags = 0;
         }

@@ -35,8 +35,8 @@ public class SentenceListBindingImpl extends SentenceListBinding {
 
     static {
         sViewsWithIds.put(2131361925, 3);
-        sViewsWithIds.put(2131362566, 4);
-        sViewsWithIds.put(2131362079, 5);
+        sViewsWithIds.put(com.branetro.thaisentences.R.id.toolbar, 4);
+        sViewsWithIds.put(com.branetro.thaisentences.R.id.drawer_container, 5);
         sViewsWithIds.put(2131361878, 6);
         sViewsWithIds.put(2131362394, 7);
         sViewsWithIds.put(2131362507, 8);
@@ -46,7 +46,7 @@ public class SentenceListBindingImpl extends SentenceListBinding {
         sViewsWithIds.put(2131362509, 12);
         sViewsWithIds.put(2131362396, 13);
         sViewsWithIds.put(2131362495, 14);
-        sViewsWithIds.put(2131362405, 15);
+        sViewsWithIds.put(com.branetro.thaisentences.R.id.category_list, 15);
         sViewsWithIds.put(2131361962, 16);
         sViewsWithIds.put(2131361888, 17);
         // This id comes from the library's R class, not the app's. It fills slot 18, which becomes
@@ -89,8 +89,8 @@ public class SentenceListBindingImpl extends SentenceListBinding {
         this.constraintContainer.setTag(null);
         this.actionButton.setTag(null);
         this.secondaryButton.setTag(null);
-        G(view);
-        requestRebind();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
@@ -110,12 +110,12 @@ public class SentenceListBindingImpl extends SentenceListBinding {
             // set to true
             dirtyFlags |= 0x2L;
         }
-        e(13);
-        super.C();
+        notifyPropertyChanged(13);
+        super.requestRebind();
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -124,11 +124,20 @@ public class SentenceListBindingImpl extends SentenceListBinding {
         return false;
     }
 
-    public void requestRebind() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x8L;
         }
-        C();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (13 == variableId) {
+            setCollection((SentenceCollection) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -137,7 +146,7 @@ public class SentenceListBindingImpl extends SentenceListBinding {
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Take the flags and clear them under the lock, so a concurrent setCollection is kept for
         // the next pass.

@@ -12,25 +12,20 @@ import java.util.List;
 
 import app.binding.ActivityAboutBinding;
 import app.binding.ActivityEditNoteBinding;
-import app.binding.ActivityFaqBinding;
-import app.binding.ActivityHelpBinding;
 import app.binding.ActivitySentencesBinding;
 import app.binding.ActivitySettingsBinding;
 import app.binding.ActivityStatsBinding;
 import app.binding.AnnotationItemBindingImpl;
 import app.binding.DialogContactBinding;
 import app.binding.DialogPremiumBinding;
-import app.binding.DialogWatchAdBinding;
 import app.binding.ListItemBindingImpl;
 import app.binding.PremiumBinding;
 import app.binding.PremiumFragmentBinding;
 import app.binding.SearchBindingImpl;
 import app.binding.SentenceCardBinding;
-import app.binding.SentenceDetailBinding;
 import app.binding.SentenceItemBinding2;
 import app.binding.SentenceListBindingImpl;
 import app.binding.WebPageBindingImpl;
-import app.binding.WordDetailBindingImpl;
 import app.binding.WordItemBindingImpl;
 import app.binding.WordListBindingImpl;
 
@@ -41,21 +36,16 @@ import app.binding.WordListBindingImpl;
 public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ACTIVITYABOUT = 1;
     private static final int LAYOUT_ACTIVITYEDITNOTE = 2;
-    private static final int LAYOUT_ACTIVITYFAQ = 3;
-    private static final int LAYOUT_ACTIVITYHELP = 4;
     private static final int LAYOUT_ACTIVITYHOME = 5;
     private static final int LAYOUT_ACTIVITYHTML = 6;
     private static final int LAYOUT_ACTIVITYNOTE = 7;
     private static final int LAYOUT_ACTIVITYNOTES = 8;
     private static final int LAYOUT_ACTIVITYPREMIUM = 9;
-    private static final int LAYOUT_ACTIVITYSENTENCEQUIZ = 10;
     private static final int LAYOUT_ACTIVITYSENTENCES = 11;
     private static final int LAYOUT_ACTIVITYSETTINGS = 12;
     private static final int LAYOUT_ACTIVITYSTATS = 13;
     private static final int LAYOUT_DIALOGCONTACT = 14;
     private static final int LAYOUT_DIALOGPREMIUM = 15;
-    private static final int LAYOUT_DIALOGWATCHAD = 16;
-    private static final int LAYOUT_ITEMFONT = 17;
     private static final int LAYOUT_ITEMHOME = 18;
     private static final int LAYOUT_NOTE = 19;
     private static final int LAYOUT_NOTEWORD = 20;
@@ -64,30 +54,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_SKUDETAILSROW = 23;
     /**
      * SparseIntArray.get returns 0 for a missing key, so the constants start at 1 and 0 means "not
-     * handled here". Capacity 23 matches the entries below.
+     * handled here". Capacity 18 matches the entries below.
      */
-    private static final SparseIntArray layoutIds = new SparseIntArray(23);
+    private static final SparseIntArray layoutIds = new SparseIntArray(18);
 
     static {
         // Keys are the layoutId values callers pass. Values must equal the LAYOUT_ constants the
         // switch branches on, or a layout reaches the wrong case or none.
         layoutIds.put(2131558428, 1);
         layoutIds.put(2131558429, 2);
-        layoutIds.put(2131558430, 3);
-        layoutIds.put(2131558431, 4);
         layoutIds.put(2131558432, 5);
         layoutIds.put(2131558433, 6);
         layoutIds.put(2131558434, 7);
         layoutIds.put(2131558435, 8);
         layoutIds.put(2131558436, 9);
-        layoutIds.put(2131558437, 10);
         layoutIds.put(2131558438, 11);
         layoutIds.put(2131558439, 12);
         layoutIds.put(2131558440, 13);
         layoutIds.put(2131558464, 14);
         layoutIds.put(2131558465, 15);
-        layoutIds.put(2131558468, 16);
-        layoutIds.put(2131558472, 17);
         layoutIds.put(2131558473, 18);
         layoutIds.put(2131558549, 19);
         layoutIds.put(2131558550, 20);
@@ -103,6 +88,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         ArrayList<DataBinderMapper> result = new ArrayList<>(1);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
+    }
+
+    /**
+     * Nothing in the app looks a layout up by its tag, so no tag is known here.
+     */
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    /**
+     * The bindings name their variables by number only; there are no names to give.
+     */
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
     }
 
     @Override
@@ -130,16 +131,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new ActivityEditNoteBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_edit_note is invalid. Received: " + tag);
-                case LAYOUT_ACTIVITYFAQ:
-                    if ("layout/activity_faq_0".equals(tag)) {
-                        return new ActivityFaqBinding(bindingComponent, view);
-                    }
-                    throw new IllegalArgumentException("The tag for activity_faq is invalid. Received: " + tag);
-                case LAYOUT_ACTIVITYHELP:
-                    if ("layout/activity_help_0".equals(tag)) {
-                        return new ActivityHelpBinding(bindingComponent, view);
-                    }
-                    throw new IllegalArgumentException("The tag for activity_help is invalid. Received: " + tag);
                 case LAYOUT_ACTIVITYHOME:
                     if ("layout/activity_home_0".equals(tag)) {
                         return new SentenceListBindingImpl(bindingComponent, view);
@@ -165,11 +156,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new PremiumFragmentBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_premium is invalid. Received: " + tag);
-                case LAYOUT_ACTIVITYSENTENCEQUIZ:
-                    if ("layout/activity_sentence_quiz_0".equals(tag)) {
-                        return new SentenceDetailBinding(bindingComponent, view);
-                    }
-                    throw new IllegalArgumentException("The tag for activity_sentence_quiz is invalid. Received: " + tag);
                 case LAYOUT_ACTIVITYSENTENCES:
                     if ("layout/activity_sentences_0".equals(tag)) {
                         return new ActivitySentencesBinding(bindingComponent, view);
@@ -195,16 +181,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new DialogPremiumBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_premium is invalid. Received: " + tag);
-                case LAYOUT_DIALOGWATCHAD:
-                    if ("layout/dialog_watch_ad_0".equals(tag)) {
-                        return new DialogWatchAdBinding(bindingComponent, view);
-                    }
-                    throw new IllegalArgumentException("The tag for dialog_watch_ad is invalid. Received: " + tag);
-                case LAYOUT_ITEMFONT:
-                    if ("layout/item_font_0".equals(tag)) {
-                        return new WordDetailBindingImpl(bindingComponent, view);
-                    }
-                    throw new IllegalArgumentException("The tag for item_font is invalid. Received: " + tag);
                 case LAYOUT_ITEMHOME:
                     if ("layout/item_home_0".equals(tag)) {
                         return new ListItemBindingImpl(bindingComponent, view);
