@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.branetro.thaisentences.data.models.Annotation;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class AnnotationItemBindingImpl extends AnnotationItemBinding {
 
@@ -40,8 +40,8 @@ public class AnnotationItemBindingImpl extends AnnotationItemBinding {
         this.wordsText.setTag(null);
         this.annotationText = (TextView) bindings[2];
         this.annotationText.setTag(null);
-        G(view);
-        requestRebind();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
@@ -52,12 +52,12 @@ public class AnnotationItemBindingImpl extends AnnotationItemBinding {
             // set to true
             dirtyFlags |= 0x1L;
         }
-        e(7);
-        super.C();
+        notifyPropertyChanged(7);
+        super.requestRebind();
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -66,11 +66,20 @@ public class AnnotationItemBindingImpl extends AnnotationItemBinding {
         return false;
     }
 
-    public void requestRebind() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        C();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (7 == variableId) {
+            setAnnotation((Annotation) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -79,7 +88,7 @@ public class AnnotationItemBindingImpl extends AnnotationItemBinding {
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -103,8 +112,8 @@ public class AnnotationItemBindingImpl extends AnnotationItemBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.wordsText, annotationWords);
-            TextBindingAdapter.setText(this.annotationText, annotationAnnotation);
+            TextViewBindingAdapter.setText(this.wordsText, annotationWords);
+            TextViewBindingAdapter.setText(this.annotationText, annotationAnnotation);
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class SearchBindingImpl extends SearchBinding {
 
@@ -53,8 +53,8 @@ public class SearchBindingImpl extends SearchBinding {
         this.coordinatorLayout.setTag(null);
         this.labelText = (TextView) bindings[1];
         this.labelText.setTag(null);
-        G(view);
-        requestRebind();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
@@ -65,12 +65,12 @@ public class SearchBindingImpl extends SearchBinding {
             // set to true
             dirtyFlags |= 0x1L;
         }
-        e(18);
-        super.C();
+        notifyPropertyChanged(18);
+        super.requestRebind();
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -79,11 +79,20 @@ public class SearchBindingImpl extends SearchBinding {
         return false;
     }
 
-    public void requestRebind() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        C();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (18 == variableId) {
+            setQuery((String) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -92,7 +101,7 @@ public class SearchBindingImpl extends SearchBinding {
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -112,7 +121,7 @@ public class SearchBindingImpl extends SearchBinding {
                 labelTextAndroidStringAdd = (labelTextAndroidStringAdd) + (":");
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.labelText, labelTextAndroidStringAdd);
+            TextViewBindingAdapter.setText(this.labelText, labelTextAndroidStringAdd);
         }
     }
 }

@@ -49,9 +49,8 @@ public class SentenceListBindingImpl extends SentenceListBinding {
         sViewsWithIds.put(com.branetro.thaisentences.R.id.category_list, 15);
         sViewsWithIds.put(2131361962, 16);
         sViewsWithIds.put(2131361888, 17);
-        // This id comes from the library's R class, not the app's. It fills slot 18, which becomes
-        // linearContainer.
-        sViewsWithIds.put(com.google.firebase.R.id.bottom, 18);
+        // It fills slot 18, which becomes linearContainer.
+        sViewsWithIds.put(com.branetro.thaisentences.R.id.bottom, 18);
     }
 
     // Field dirty flags: 0x2 collection, 0x8 full rebind,
@@ -164,7 +163,7 @@ public class SentenceListBindingImpl extends SentenceListBinding {
         if ((dirtyFlags & 0xaL) != 0) {
 
                 collectionCount = (collection != null) ? collection.getCount() : 0;
-                collectionSelectionCount = (collection != null) ? collection.getSelectionCount() : 0;
+                collectionSelectionCount = (collection != null) ? collection.getFavouriteCount() : 0;
 
                 boolean collectionCountIsZero = collectionCount == 0;
                 boolean collectionSelectionCountIsZero = collectionSelectionCount == 0;

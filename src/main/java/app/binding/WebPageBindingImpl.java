@@ -43,12 +43,12 @@ public class WebPageBindingImpl extends WebPageBinding {
         this.includedLayout = includedView != null ? IncludedBinding.bind((View) includedView) : null;
         this.coordinatorLayout = (CoordinatorLayout) bindings[0];
         this.coordinatorLayout.setTag(null);
-        G(view);
-        requestRebind();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -57,12 +57,17 @@ public class WebPageBindingImpl extends WebPageBinding {
         return false;
     }
 
-    public void requestRebind() {
+    public void invalidateAll() {
         synchronized(this) {
-            // 0x1 is the only bit here. m() just clears it.
+            // 0x1 is the only bit here. executeBindings() just clears it.
             dirtyFlags = 0x1L;
         }
-        C();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override
@@ -71,7 +76,7 @@ public class WebPageBindingImpl extends WebPageBinding {
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }

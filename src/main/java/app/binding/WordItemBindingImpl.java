@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.branetro.thaisentences.data.models.WordAnnotation;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class WordItemBindingImpl extends WordItemBinding {
 
@@ -35,8 +35,8 @@ public class WordItemBindingImpl extends WordItemBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.wordText.setTag(null);
-        G(view);
-        requestRebind();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
@@ -47,12 +47,12 @@ public class WordItemBindingImpl extends WordItemBinding {
             // set to true
             dirtyFlags |= 0x1L;
         }
-        e(7);
-        super.C();
+        notifyPropertyChanged(7);
+        super.requestRebind();
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -61,11 +61,20 @@ public class WordItemBindingImpl extends WordItemBinding {
         return false;
     }
 
-    public void requestRebind() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        C();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (7 == variableId) {
+            setWordAnnotation((WordAnnotation) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -74,7 +83,7 @@ public class WordItemBindingImpl extends WordItemBinding {
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -90,11 +99,11 @@ public class WordItemBindingImpl extends WordItemBinding {
 
 
                 if(wordAnnotation != null) {
-                    wordAnnotationText = wordAnnotation.getDisplayText();
+                    wordAnnotationText = wordAnnotation.getWord();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.wordText, wordAnnotationText);
+            TextViewBindingAdapter.setText(this.wordText, wordAnnotationText);
         }
     }
 }

@@ -53,12 +53,12 @@ public class WordListBindingImpl extends WordListBinding {
         this.includedLayout = includedView != null ? IncludedBinding.bind((View) includedView) : null;
         this.coordinatorLayout = (CoordinatorLayout) bindings[0];
         this.coordinatorLayout.setTag(null);
-        G(view);
-        requestRebind();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -67,12 +67,17 @@ public class WordListBindingImpl extends WordListBinding {
         return false;
     }
 
-    public void requestRebind() {
+    public void invalidateAll() {
         synchronized(this) {
-            // 0x2 is the only bit ever set, and m() just clears it.
+            // 0x2 is the only bit ever set, and executeBindings() just clears it.
             dirtyFlags = 0x2L;
         }
-        C();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override
@@ -81,7 +86,7 @@ public class WordListBindingImpl extends WordListBinding {
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
