@@ -36,6 +36,13 @@ public class SentenceRepository {
     }
 
     /**
+     * A random sentence among the favourites, other than the excluded one.
+     */
+    public Sentence randomFavouriteSentence(Context context, String collectionId, String excludeSentenceId, String maxLevel) {
+        return pick(collectionId, excludeSentenceId, maxLevel).and("favourite = 1").executeSingle();
+    }
+
+    /**
      * Adds the count lowest-level sentences not yet chosen to the favourites.
      */
     public void addSentences(String collectionId, int count) {

@@ -42,6 +42,13 @@ public abstract class Model {
         }
     }
 
+    /**
+     * Deletes the row; a model never saved deletes nothing.
+     */
+    public final void delete() {
+        Cache.openDatabase().delete(Cache.getTableName(getClass()), "Id=?", new String[]{String.valueOf(id)});
+    }
+
     public static <T extends Model> T load(Class<T> type, long id) {
         return new Select().from(type).where("Id=?", id).executeSingle();
     }
