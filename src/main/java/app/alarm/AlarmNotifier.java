@@ -12,7 +12,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 
-import androidx.core.app.q_2;
+import androidx.core.app.NotificationCompat;
 
 import com.branetro.thaisentences.R;
 import com.branetro.thaisentences.ui.home.HomeActivity;
@@ -20,7 +20,7 @@ import com.branetro.thaisentences.ui.quiz.SentenceQuizActivity;
 
 import java.util.Calendar;
 
-import app.prefs.AppPrefs;
+import com.branetro.thaisentences.Prefs;
 
 /**
  * Every method here uses request code 100 with an Intent for the receiver class, so they all
@@ -97,7 +97,7 @@ public class AlarmNotifier {
     /**
      * @param context Activity context
      */
-    public static void showNotification(Context context, Class<?> receiver, String title, String message, String bigMessage, SentenceQuizActivity.QuizType quizType, String sentenceId) {
+    public static void showNotification(Context context, Class<?> receiver, String title, String message, String bigMessage, SentenceQuizActivity.QuizMode quizType, String sentenceId) {
 
         Intent quizTypeIntent = new Intent(context, receiver);
         Intent activityHomeIntent = new Intent(context, HomeActivity.class);
@@ -118,16 +118,16 @@ public class AlarmNotifier {
         Uri alertSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         String channelId = "default_channel_id";
         String sChannelName = "Sentence of the day";
-        // bigMessage is appended only when AppPrefs.j(context) is true.
-        String bigText = !AppPrefs.j(context) ? message : message + "\n" + bigMessage;
-        q_2.d_2 builder = new q_2.d_2(context, channelId)
-                .n(R.drawable.ic_launcher)
-                .i(title)
-                .h(message)
-                .e(true)
-                .o(alertSound)
-                .g(pendingIntent)
-                .p(new q_2.b_2().h(bigText));
+        // bigMessage is appended only when the romanisation is shown.
+        String bigText = !Prefs.isDisplayRoman(context) ? message : message + "\n" + bigMessage;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
+                .setSmallIcon(R.drawable.ic_launcher)
+                .setContentTitle(title)
+                .setContentText(message)
+                .setAutoCancel(true)
+                .setSound(alertSound)
+                .setContentIntent(pendingIntent)
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(bigText));
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -142,7 +142,7 @@ public class AlarmNotifier {
 
         if (notificationManager != null) {
             // With a fixed id of 100, each new notification replaces the previous one.
-            notificationManager.notify(100, builder.b());
+            notificationManager.notify(100, builder.build());
         }
 
     }

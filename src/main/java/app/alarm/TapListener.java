@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Turns touches on RecyclerView children into click and long-click callbacks, passing the value of
- * e0(child) as the position.
+ * getChildAdapterPosition(child) as the position.
  */
-public class TapListener implements RecyclerView.t_2 {
+public class TapListener implements RecyclerView.OnItemTouchListener {
 
     private OnItemClickListener listener;
     private GestureDetector gestureDetector;
@@ -29,17 +29,17 @@ public class TapListener implements RecyclerView.t_2 {
 
             @Override
             public boolean onSingleTapUp(MotionEvent e) {
-                // Taps are reported as clicks in b()
+                // Taps are reported as clicks in onInterceptTouchEvent()
                 return true;
             }
 
             @Override
             public void onLongPress(MotionEvent e) {
-                View child = recyclerView.R(e.getX(), e.getY());
+                View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
                 // The long press is reported only when a child lies under the touch and a listener
                 // is set.
                 if (child != null && listener != null) {
-                    listener.onItemLongClick(child, recyclerView.e0(child));
+                    listener.onItemLongClick(child, recyclerView.getChildAdapterPosition(child));
                 }
             }
         });
@@ -47,17 +47,17 @@ public class TapListener implements RecyclerView.t_2 {
     }
 
     @Override
-    public void c(boolean disallowIntercept) {
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
     }
 
     @Override
-    public boolean b(RecyclerView view, MotionEvent e) {
+    public boolean onInterceptTouchEvent(RecyclerView view, MotionEvent e) {
 
-        View child = view.R(e.getX(), e.getY());
+        View child = view.findChildViewUnder(e.getX(), e.getY());
         // Because of short-circuiting, the detector receives only events that land on a child
         // while a listener is set.
         if (child != null && listener != null && gestureDetector.onTouchEvent(e)) {
-            listener.onItemClick(child, view.e0(child));
+            listener.onItemClick(child, view.getChildAdapterPosition(child));
             // Returns true only when a click was reported; all other events return false.
             return true;
         }
@@ -67,7 +67,7 @@ public class TapListener implements RecyclerView.t_2 {
     }
 
     @Override
-    public void a(RecyclerView view, MotionEvent e) {
+    public void onTouchEvent(RecyclerView view, MotionEvent e) {
     }
 
 }

@@ -126,6 +126,10 @@ public final class Prefs {
         return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("trial_used", false);
     }
 
+    public static boolean isQuizMode(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("quiz_mode", false);
+    }
+
 
     /**
      * apply() updates the in-memory value at once and writes to disk in the background, so a

@@ -10,11 +10,11 @@ import com.branetro.thaisentences.ui.quiz.SentenceQuizActivity;
 
 import app.alarm.AlarmNotifier;
 
-import finder.SentenceFinder;
+import com.branetro.thaisentences.repository.SentenceRepository;
 
-import prefs.AppPrefs;
+import com.branetro.thaisentences.Prefs;
 
-import store.SentenceStore;
+import com.branetro.thaisentences.data.dao.SentenceDao;
 
 public class AlarmReceiver extends BroadcastReceiver {
 
@@ -28,16 +28,16 @@ public class AlarmReceiver extends BroadcastReceiver {
         if (intent.getAction() !=null && context != null && intent.getAction().equalsIgnoreCase("android.intent.action.BOOT_COMPLETED")) {
             // Set the alarm here.
             Log.d(logTag, "onReceive: BOOT_COMPLETED");
-            AlarmNotifier.scheduleDaily(context, AlarmReceiver.class, AppPrefs.getReminderTime(context));
+            AlarmNotifier.scheduleDaily(context, AlarmReceiver.class, Prefs.getDailyNotificationTime(context));
             return;
         }
 
         // Any other broadcast is treated as the daily alarm firing.
-        SentenceStore store = new SentenceStore();
-        SentenceFinder finder = new SentenceFinder(store);
-        boolean limit = AppPrefs.useExtendedSet(context);
+        SentenceDao store = new SentenceDao();
+        SentenceRepository finder = new SentenceRepository(store);
+        boolean limit = Prefs.isSentenceQuiz(context);
         // The extended-set preference makes the last argument "1000" instead of "15".
-        Sentence target = finder.findSentence(context, "en-th", null, limit? "1000" : "15");
+        Sentence target = finder.findNextSentence(context, "en-th", null, limit? "1000" : "15");
         if (target == null) {
             // The fallback search takes the same arguments. If it also returns null, no
             // notification is posted.

@@ -19,26 +19,26 @@ import com.branetro.thaisentences.data.activeandroid.query.From;
 import com.branetro.thaisentences.data.models.Sentence;
 import com.branetro.thaisentences.data.models.SentenceCollection;
 
-import app.adapter.QueryListAdapter;
+import com.branetro.thaisentences.adapter.PagedQueryAdapter;
 
 import app.base.BaseActivity;
 
-import app.alarm.SnackbarUtils;
+import com.branetro.thaisentences.utils.SnackbarHelper;
 
-import app.config.AppConstants;
-import app.config.AppPrefs;
+import com.branetro.thaisentences.Fonts;
+import com.branetro.thaisentences.Prefs;
 
 import app.dialog.PremiumDialog;
 
 import app.binding.AbstractSentenceCardBinding;
 
-import app.store.SentenceStore;
+import com.branetro.thaisentences.data.dao.SentenceDao;
 
 /**
  * Card form of the sentence list. Each row is a ViewFlipper holding two favourite checkboxes,
  * which are kept in the same state.
  */
-public class SentenceFlipAdapter extends QueryListAdapter<Sentence> {
+public class SentenceFlipAdapter extends PagedQueryAdapter<Sentence> {
 
     private CoordinatorLayout snackbarParent;
     private Activity activity;
@@ -50,7 +50,7 @@ public class SentenceFlipAdapter extends QueryListAdapter<Sentence> {
     private int flipChild;
     private boolean allowFlip;
     private final SentenceFlipListener clickListener;
-    private SentenceStore sentenceStore;
+    private SentenceDao sentenceStore;
 
     public <T extends BaseActivity> SentenceFlipAdapter(T context, From data, CoordinatorLayout snackbarParent, Activity activity,
                                boolean ignoreLevel, boolean showExtra, int fontIndex, int textSize, int rowHeight, int flipChild, boolean allowFlip)
@@ -65,7 +65,7 @@ public class SentenceFlipAdapter extends QueryListAdapter<Sentence> {
         this.rowHeight = rowHeight;
         this.flipChild = flipChild;
         this.allowFlip = allowFlip;
-        sentenceStore = new SentenceStore();
+        sentenceStore = new SentenceDao();
         // The activity must implement SentenceFlipListener, or this cast throws ClassCastException
         // at construction.
         clickListener = (SentenceFlipListener)activity;
@@ -96,7 +96,7 @@ public class SentenceFlipAdapter extends QueryListAdapter<Sentence> {
         binding.flipper.showNext();
 
         if(binding.flipper.getDisplayedChild()==1 && allowFlip) {
-            clickListener.onSentenceAction(v, sentence.getKey(), position);
+            clickListener.onSentenceAction(v, sentence.getThai(), position);
         }
     }
 
@@ -123,7 +123,7 @@ public class SentenceFlipAdapter extends QueryListAdapter<Sentence> {
     }
 
     private void onItemAction(final Sentence sentence, final int position, View v) {
-        clickListener.onSentenceAction(v, sentence.getKey(), position);
+        clickListener.onSentenceAction(v, sentence.getThai(), position);
     }
 
 
@@ -154,10 +154,10 @@ public class SentenceFlipAdapter extends QueryListAdapter<Sentence> {
         // The sentence counts as a favourite only when both boxes are checked.
         if(binding.leftFavoriteCheckBox.isChecked() && binding.rightFavoriteCheckBox.isChecked()) {
             sentenceStore.addFavorite(sentence.sentenceId);
-            SnackbarUtils.show(snackbarParent, getContext().getString(R.string.message_sentence_removed_from_favorites));
+            SnackbarHelper.showSnackbar(snackbarParent, getContext().getString(R.string.message_sentence_added_to_favorites));
         } else {
             sentenceStore.removeFavorite(sentence.sentenceId);
-            SnackbarUtils.show(snackbarParent, getContext().getString(R.string.message_sentence_added_to_favorites));
+            SnackbarHelper.showSnackbar(snackbarParent, getContext().getString(R.string.message_sentence_removed_from_favorites));
         }
 
         // The collection is read on the calling thread; only the save runs in the background.
@@ -165,7 +165,7 @@ public class SentenceFlipAdapter extends QueryListAdapter<Sentence> {
         new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... voids) {
-                sentenceStore.saveCollection(collection);
+                sentenceStore.insertCollection(collection);
                 return null;
             }
         }.execute();
@@ -179,10 +179,10 @@ public class SentenceFlipAdapter extends QueryListAdapter<Sentence> {
         if (convertView == null) {
             binding = DataBindingUtil.inflate(inflater, R.layout.sentence_item_card, parent, false);
         } else {
-            binding = DataBindingUtil.d(convertView);
+            binding = DataBindingUtil.getBinding(convertView);
         }
 
-        final Sentence sentence = getItem(position);
+        final Sentence sentence = getItemAt(position);
 
         // The first card is taller than the rest. With rowHeight 1000 it gets 850 px and the
         // others 790 px, with the int cast truncating.
@@ -204,8 +204,8 @@ public class SentenceFlipAdapter extends QueryListAdapter<Sentence> {
         // font's base size plus 10 plus the user offset.
         binding.translationText.setTextSize(30 + textSize);
         binding.extraText.setTextSize(28 + textSize);
-        binding.thaiText.setTextSize(AppConstants.FONT_SIZES[fontIndex] + 10 + AppPrefs.getFontSizeOffset(getContext()));
-        binding.thaiText.setTypeface(AppConstants.TYPEFACES[fontIndex]);
+        binding.thaiText.setTextSize(Fonts.fontSizes[fontIndex] + 10 + Prefs.getFontSize(getContext()));
+        binding.thaiText.setTypeface(Fonts.typefaces[fontIndex]);
 
         // Locked card: the content and both favourite boxes are hidden, and taps open the hint
         // dialog instead of flipping.

@@ -18,26 +18,26 @@ import com.branetro.thaisentences.data.models.Sentence;
 import com.branetro.thaisentences.data.models.SentenceCollection;
 import com.branetro.thaisentences.ui.quiz.SentenceQuizActivity;
 
-import app.adapter.QueryListAdapter;
+import com.branetro.thaisentences.adapter.PagedQueryAdapter;
 
 import app.base.BaseActivity;
 
-import app.alarm.SnackbarUtils;
+import com.branetro.thaisentences.utils.SnackbarHelper;
 
-import app.config.AppConstants;
-import app.config.AppPrefs;
+import com.branetro.thaisentences.Fonts;
+import com.branetro.thaisentences.Prefs;
 
 import app.dialog.PremiumDialog;
 
 import app.binding.SentenceItemBinding;
 
-import app.store.SentenceStore;
+import com.branetro.thaisentences.data.dao.SentenceDao;
 
 /**
  * Lists sentences from a query. A row whose level is 15 or more becomes a locked hint row, unless
  * ignoreLevel is set.
  */
-public class SentenceListAdapter extends QueryListAdapter<Sentence> {
+public class SentenceListAdapter extends PagedQueryAdapter<Sentence> {
 
     private int columnCount = 2;
 
@@ -49,7 +49,7 @@ public class SentenceListAdapter extends QueryListAdapter<Sentence> {
     private int fontIndex;
     private int textSize;
     private final SentenceActionListener clickListener;
-    private SentenceStore sentenceStore;
+    private SentenceDao sentenceStore;
 
     public <T extends BaseActivity> SentenceListAdapter(T context, From data, CoordinatorLayout snackbarParent, Activity activity, boolean ignoreLevel, boolean showExtra, int fontIndex, int textSize, boolean quizMode)
     {
@@ -61,7 +61,7 @@ public class SentenceListAdapter extends QueryListAdapter<Sentence> {
         this.fontIndex = fontIndex;
         this.textSize = textSize;
         this.quizMode = quizMode;
-        sentenceStore = new SentenceStore();
+        sentenceStore = new SentenceDao();
         // The activity must implement SentenceActionListener. If it does not, this cast throws
         // ClassCastException as soon as the adapter is built.
         clickListener = (SentenceActionListener)activity;
@@ -89,10 +89,10 @@ public class SentenceListAdapter extends QueryListAdapter<Sentence> {
     private void toggleFavorite(final SentenceItemBinding binding, final Sentence sentence, final View v) {
         if (binding.favoriteCheckBox.isChecked()) {
             sentenceStore.addFavorite(sentence.sentenceId);
-            SnackbarUtils.show(snackbarParent, getContext().getString(R.string.message_sentence_removed_from_favorites));
+            SnackbarHelper.showSnackbar(snackbarParent, getContext().getString(R.string.message_sentence_added_to_favorites));
         } else {
             sentenceStore.removeFavorite(sentence.sentenceId);
-            SnackbarUtils.show(snackbarParent, getContext().getString(R.string.message_sentence_added_to_favorites));
+            SnackbarHelper.showSnackbar(snackbarParent, getContext().getString(R.string.message_sentence_removed_from_favorites));
         }
 
         // The collection is looked up on the calling thread and only the save runs in the
@@ -101,7 +101,7 @@ public class SentenceListAdapter extends QueryListAdapter<Sentence> {
         new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... voids) {
-                sentenceStore.saveCollection(collection);
+                sentenceStore.insertCollection(collection);
                 return null;
             }
         }.execute();
@@ -116,7 +116,7 @@ public class SentenceListAdapter extends QueryListAdapter<Sentence> {
     }
 
     private void onItemAction(final Sentence sentence, final int position, View v) {
-        clickListener.onSentenceAction(v, sentence.getKey(), position);
+        clickListener.onSentenceAction(v, sentence.getThai(), position);
     }
 
     private void startQuiz(final Sentence sentence, View v) {
@@ -150,10 +150,10 @@ public class SentenceListAdapter extends QueryListAdapter<Sentence> {
         if (convertView == null) {
             binding = DataBindingUtil.inflate(inflater, R.layout.sentence_item, parent, false);
         } else {
-            binding = DataBindingUtil.d(convertView);
+            binding = DataBindingUtil.getBinding(convertView);
         }
 
-        final Sentence sentence = getItem(position);
+        final Sentence sentence = getItemAt(position);
         binding.setSentence(sentence);
 
         binding.thaiText.setTextColor(ContextCompat.getColor(getContext(), sentence.getDifficulty().getColorRes()));
@@ -162,8 +162,8 @@ public class SentenceListAdapter extends QueryListAdapter<Sentence> {
         binding.translationText.setTextSize(18 + textSize);
         binding.extraText.setTextSize(18 + textSize);
         // fontIndex must be a valid index into both FONT_SIZES and TYPEFACES.
-        binding.thaiText.setTextSize(AppConstants.FONT_SIZES[fontIndex] + AppPrefs.getFontSizeOffset(getContext()));
-        binding.thaiText.setTypeface(AppConstants.TYPEFACES[fontIndex]);
+        binding.thaiText.setTextSize(Fonts.fontSizes[fontIndex] + Prefs.getFontSize(getContext()));
+        binding.thaiText.setTypeface(Fonts.typefaces[fontIndex]);
 
         Log.d("SamFont", Boolean.toString(showExtra));
         // Locked row: the Thai text, extra text and favourite box are hidden, and both the icon

@@ -32,15 +32,16 @@ import com.mikepenz.iconics.IconicsDrawable;
 import com.mikepenz.iconics.typeface.IIcon;
 import com.mikepenz.iconics.typeface.library.community.material.CommunityMaterial;
 
-import l4.h_2;
-import l4.w_2;
+import kotlin.Lazy;
+import kotlin.Unit;
 
-import prefs.AppPrefs;
+import com.branetro.thaisentences.Prefs;
 
 import app.ads.AdLayoutSize;
 import app.ads.NativeAdHelper;
 
-import repository.SentenceStore;
+import com.branetro.thaisentences.data.dao.SentenceDao;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Lists a collection's sentences filtered by learning status, either as a list or as one card at a
@@ -66,7 +67,7 @@ public class SentencesActivity extends BaseActivity implements SentenceListAdapt
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
-    h_2<SentenceStore> sentenceRepository = j6.a_2.c(SentenceStore.class);
+    Lazy<SentenceDao> sentenceRepository = KoinJavaComponent.inject(SentenceDao.class);
     /**
      * Status -1 selects all sentences and 4 selects favourites. Any other code, including 100,
      * filters by that status.
@@ -84,7 +85,7 @@ public class SentencesActivity extends BaseActivity implements SentenceListAdapt
     @Override
     public void showRefreshedUi2() {
         super.showRefreshedUi2();
-        if (!(premium == AppPrefs.isPremium(this))) {
+        if (!(premium == Prefs.isSentenceQuiz(this))) {
             Log.d(TAG, "showRefreshedUi() !isEqual ");
             setupAdapter();
             sentenceAdapter.notifyDataSetChanged();
@@ -195,7 +196,7 @@ public class SentencesActivity extends BaseActivity implements SentenceListAdapt
         }
     }
 
-    private w_2 fadeInAd() {
+    private Unit fadeInAd() {
         binding.cardView.setAlpha(0.0f);
         binding.cardView.setVisibility(View.VISIBLE);
         binding.cardView.animate()
@@ -203,7 +204,7 @@ public class SentencesActivity extends BaseActivity implements SentenceListAdapt
             .setDuration(500)
             .setListener(null);
 
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -270,7 +271,7 @@ public class SentencesActivity extends BaseActivity implements SentenceListAdapt
                 query,
                 binding.coordinatorLayout,
                 this,
-                AppPrefs.isPremium(this), AppPrefs.getIgnoreLevel(this), screenWidth, AppPrefs.getFontIndex(this), AppPrefs.isQuizMode(this)
+                Prefs.isSentenceQuiz(this), Prefs.isDisplayRoman(this), Prefs.getThaiFont(this), Prefs.getFontSize(this), Prefs.isQuizMode(this)
             );
             binding.scrollList.setAdapter(sentenceAdapter);
             binding.scrollList.setSingleScroll(false);
@@ -285,8 +286,8 @@ public class SentencesActivity extends BaseActivity implements SentenceListAdapt
                 query,
                 binding.coordinatorLayout,
                 this,
-                AppPrefs.isPremium(this), AppPrefs.getIgnoreLevel(this), screenWidth,  AppPrefs.getFontIndex(this),
-                binding.scrollList.getHeight(), AppPrefs.isAllowFlip(this), AppPrefs.isShowHint(this)
+                Prefs.isSentenceQuiz(this), Prefs.isDisplayRoman(this), Prefs.getThaiFont(this), Prefs.getFontSize(this),
+                binding.scrollList.getHeight(), Prefs.getFlashCardDisplay(this), Prefs.isPlayFlashCard(this)
             );
             binding.scrollList.setAdapter(singleAdapter);
 
@@ -305,7 +306,7 @@ public class SentencesActivity extends BaseActivity implements SentenceListAdapt
         binding.labelView.setText(title);
         binding.iconView.setIcon(new IconicsDrawable(this, icon).color(IconicsColor.colorRes(R.color.colorAccent)));
         // Recorded here so showRefreshedUi2 can detect a later change in premium state.
-        premium = AppPrefs.isPremium(this);
+        premium = Prefs.isSentenceQuiz(this);
     }
 
     public static <T extends BaseActivity> void start(
@@ -326,14 +327,14 @@ public class SentencesActivity extends BaseActivity implements SentenceListAdapt
         binding = DataBindingUtil.setContentView(this, R.layout.activity_sentences);
         final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        if (q() != null) {
-            q().r(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         collectionId = getIntent().getStringExtra("arg_collection_id");
         sentenceStatus = getIntent().getIntExtra("arg_sentence_status", LearningStatus.TODO.getCode());
 
-        premium = AppPrefs.isPremium(this);
+        premium = Prefs.isSentenceQuiz(this);
         showAd();
         // The activity always opens in list mode.
         useSentenceAdapter = true;
@@ -362,9 +363,9 @@ public class SentencesActivity extends BaseActivity implements SentenceListAdapt
         // Both callbacks run the same search. The query is built in the background, and
         // onPostExecute swaps it into the adapter for the mode current at that moment, not when
         // typing started.
-        searchView.setOnQueryTextListener(new SearchView.m_2() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean b(final String query) {
+            public boolean onQueryTextChange(final String query) {
                 new AsyncTask<Void, Void, From>() {
                     @Override
                     protected From doInBackground(final Void... voids) {
@@ -374,9 +375,9 @@ public class SentencesActivity extends BaseActivity implements SentenceListAdapt
                     @Override
                     protected void onPostExecute(final From query) {
                         if (isListMode(SentencesActivity.this)) {
-                            SentencesActivity.getSentenceAdapter(SentencesActivity.this).swapFrom(query);
+                            SentencesActivity.getSentenceAdapter(SentencesActivity.this).loadQuery(query);
                         } else {
-                            SentencesActivity.getSingleAdapter(SentencesActivity.this).swapFrom(query);
+                            SentencesActivity.getSingleAdapter(SentencesActivity.this).loadQuery(query);
                         }
                     }
                 }.execute();
@@ -384,7 +385,7 @@ public class SentencesActivity extends BaseActivity implements SentenceListAdapt
             }
 
             @Override
-            public boolean a(final String query) {
+            public boolean onQueryTextSubmit(final String query) {
                 new AsyncTask<Void, Void, From>() {
                     @Override
                     protected From doInBackground(final Void... voids) {
@@ -394,9 +395,9 @@ public class SentencesActivity extends BaseActivity implements SentenceListAdapt
                     @Override
                     protected void onPostExecute(final From query) {
                         if (isListMode(SentencesActivity.this)) {
-                            SentencesActivity.getSentenceAdapter(SentencesActivity.this).swapFrom(query);
+                            SentencesActivity.getSentenceAdapter(SentencesActivity.this).loadQuery(query);
                         } else {
-                            SentencesActivity.getSingleAdapter(SentencesActivity.this).swapFrom(query);
+                            SentencesActivity.getSingleAdapter(SentencesActivity.this).loadQuery(query);
                         }
                     }
                 }.execute();
