@@ -20,12 +20,12 @@ public class SentenceCardBinding extends AbstractSentenceCardBinding {
     sViewsWithIds.put(R.id.check_layout, 4);
     sViewsWithIds.put(R.id.flipper, 5);
     sViewsWithIds.put(R.id.primary_checkbox, 6);
-    sViewsWithIds.put(R.id.action_button, 7);
+    sViewsWithIds.put(R.id.playButton, 7);
     sViewsWithIds.put(R.id.check_box_secondary, 8);
   }
 
   /**
-   * All bits are set, so the binding counts as pending until the constructor's markDirty replaces
+   * All bits are set, so the binding counts as pending until the constructor's invalidateAll replaces
    * them with 0x2.
    */
   private long mDirtyFlags = -1L;
@@ -53,10 +53,10 @@ public class SentenceCardBinding extends AbstractSentenceCardBinding {
     this.translationText.setTag(null);
     setRootTag(root);
     // invalidate target
-    markDirty();
+    invalidateAll();
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x2L;
     }
@@ -68,6 +68,15 @@ public class SentenceCardBinding extends AbstractSentenceCardBinding {
     synchronized(this) {
       return mDirtyFlags != 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (12 == variableId) {
+      setSentence((Sentence) variable);
+      return true;
+    }
+    return false;
   }
 
   @Override
@@ -114,8 +123,8 @@ public class SentenceCardBinding extends AbstractSentenceCardBinding {
       // A null sentence leaves all three strings null, and they are still passed to each view's
       // adapter.
       if (sentence != null) {
-        // read sentence.spanish
-        sentenceSpanish = sentence.getSpanish();
+        // read sentence.english
+        sentenceSpanish = sentence.getEnglish();
         // read sentence.romanization
         sentenceRomanization = sentence.getRomanization();
         // read sentence.thai
@@ -124,10 +133,10 @@ public class SentenceCardBinding extends AbstractSentenceCardBinding {
     }
     // batch finished
     if ((dirtyFlags & 0x3L) != 0) {
-      // Thai goes to thaiText, romanization to romanizationText and Spanish to translationText.
-      adapters.TextBindingAdapter.setText(this.thaiText, sentenceThai);
-      adapters.TextBindingAdapter.setText(this.romanizationText, sentenceRomanization);
-      adapters.TextBindingAdapter.setText(this.translationText, sentenceSpanish);
+      // Thai goes to thaiText, romanization to romanizationText and English to translationText.
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thaiText, sentenceThai);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.romanizationText, sentenceRomanization);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.translationText, sentenceSpanish);
     }
   }
 }

@@ -18,8 +18,8 @@ public class SentenceItemBinding2 extends SentenceItemBinding {
   static {
     // Views found by ID land in slots 4 to 6. Slots 0 to 3 hold the root and the three bound text
     // views, so mapBindings is sized 7.
-    sViewsWithIds.put(R.id.check_layout, 4);
-    sViewsWithIds.put(R.id.action_button, 5);
+    sViewsWithIds.put(R.id.sentenceContainer, 4);
+    sViewsWithIds.put(R.id.playButton, 5);
     sViewsWithIds.put(R.id.check_box_secondary, 6);
   }
   // views
@@ -28,7 +28,7 @@ public class SentenceItemBinding2 extends SentenceItemBinding {
 
   /**
    * This starts with every bit set, so the binding counts as pending before the first pass. The
-   * constructor's markDirty then replaces it with 0x2.
+   * constructor's invalidateAll then replaces it with 0x2.
    */
   private long mDirtyFlags = -1L;
 
@@ -46,17 +46,17 @@ public class SentenceItemBinding2 extends SentenceItemBinding {
       );
     // Clears the tags mapBindings used to locate these views. setRootTag then attaches this
     // binding to the root view.
-    this.sentenceDescription.setTag(null);
+    this.sentenceText.setTag(null);
     this.rootLayout2 = (android.widget.LinearLayout) bindings[0];
     this.rootLayout2.setTag(null);
     this.translationText.setTag(null);
-    this.wordNoteText.setTag(null);
+    this.noteText.setTag(null);
     setRootTag(root);
     // invalidate target
-    markDirty();
+    invalidateAll();
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized(this) {
       // This is a plain assignment, not an OR. Bit 0x2 means rebind everything, and it alone
       // satisfies the 0x3 mask in executeBindings.
@@ -70,6 +70,15 @@ public class SentenceItemBinding2 extends SentenceItemBinding {
     synchronized(this) {
       return mDirtyFlags != 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (12 == variableId) {
+      setSentence((Sentence) variable);
+      return true;
+    }
+    return false;
   }
 
   @Override
@@ -115,8 +124,8 @@ public class SentenceItemBinding2 extends SentenceItemBinding {
       // With a null sentence, all three strings stay null and are still passed to the adapter for
       // each view.
       if (sentence != null) {
-        // read sentence.spanish
-        sentenceSpanish = sentence.getSpanish();
+        // read sentence.english
+        sentenceSpanish = sentence.getEnglish();
         // read sentence.romanization
         sentenceRomanization = sentence.getRomanization();
         // read sentence.thai
@@ -125,11 +134,11 @@ public class SentenceItemBinding2 extends SentenceItemBinding {
     }
     // batch finished
     if ((dirtyFlags & 0x3L) != 0) {
-      // Thai text goes to sentenceDescription, romanization to translationText and Spanish to
-      // wordNoteText.
-      adapters.TextBindingAdapter.setText(this.sentenceDescription, sentenceThai);
-      adapters.TextBindingAdapter.setText(this.translationText, sentenceRomanization);
-      adapters.TextBindingAdapter.setText(this.wordNoteText, sentenceSpanish);
+      // Thai text goes to sentenceText, romanization to translationText and English to
+      // noteText.
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sentenceText, sentenceThai);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.translationText, sentenceRomanization);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.noteText, sentenceSpanish);
     }
   }
 }
