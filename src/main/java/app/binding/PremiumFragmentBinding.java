@@ -19,8 +19,8 @@ public class PremiumFragmentBinding extends AbstractPremiumBinding {
     // ID-mapped views take slots 3 to 9. Slot 0 is the root, 1 the recycler view and 2 the
     // included toolbar, giving 10 slots.
     sViewsWithIds.put(R.id.root_layout, 3);
-    sViewsWithIds.put(R.id.toolbar_layout, 4);
-    sViewsWithIds.put(R.id.title_bar, 5);
+    sViewsWithIds.put(R.id.pager, 4);
+    sViewsWithIds.put(R.id.tabDots, 5);
     sViewsWithIds.put(R.id.title_layout, 6);
     sViewsWithIds.put(R.id.title_text, 7);
     sViewsWithIds.put(R.id.text_view, 8);
@@ -61,10 +61,10 @@ public class PremiumFragmentBinding extends AbstractPremiumBinding {
     this.rootLayout.setTag(null);
     setRootTag(root);
     // invalidate target
-    markDirty();
+    invalidateAll();
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized(this) {
       // Assignment replaces all bits with invalidate-all, which the 0x7 mask in executeBindings
       // still picks up.
@@ -78,6 +78,15 @@ public class PremiumFragmentBinding extends AbstractPremiumBinding {
     synchronized(this) {
       return mDirtyFlags != 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (10 == variableId) {
+      setViewModel((PremiumViewModel) variable);
+      return true;
+    }
+    return false;
   }
 
   @Override
