@@ -16,11 +16,11 @@ public final class AnimatableCompat {
         // Below API 23 the cast is unconditional, so any other drawable type throws
         // ClassCastException.
         if (Build.VERSION.SDK_INT < 23) {
-            return new AnimatableWrapper.CompatAnimatableWrapper((androidx.vectordrawable.graphics.drawable.b_2) drawable);
-        } else if (drawable instanceof androidx.vectordrawable.graphics.drawable.b_2) {
-            return new AnimatableWrapper.CompatAnimatableWrapper((androidx.vectordrawable.graphics.drawable.b_2) drawable);
+            return new AnimatableWrapper.CompatAnimatableWrapper((androidx.vectordrawable.graphics.drawable.Animatable2Compat) drawable);
+        } else if (drawable instanceof androidx.vectordrawable.graphics.drawable.Animatable2Compat) {
+            return new AnimatableWrapper.CompatAnimatableWrapper((androidx.vectordrawable.graphics.drawable.Animatable2Compat) drawable);
         }
-        // From API 23 on, any drawable that is not b_2 must implement Animatable2.
+        // From API 23 on, any drawable that is not Animatable2Compat must implement Animatable2.
         return new AnimatableWrapper.ApiAnimatableWrapper((Animatable2) drawable);
 
     }

@@ -55,17 +55,17 @@ public interface AnimatableWrapper {
 
     class CompatAnimatableWrapper implements AnimatableWrapper {
 
-        private final androidx.vectordrawable.graphics.drawable.b_2 drawable;
+        private final androidx.vectordrawable.graphics.drawable.Animatable2Compat drawable;
 
-        private final androidx.vectordrawable.graphics.drawable.b_2.a_2 callback;
+        private final androidx.vectordrawable.graphics.drawable.Animatable2Compat.AnimationCallback callback;
 
         private boolean running;
 
-        CompatAnimatableWrapper(final androidx.vectordrawable.graphics.drawable.b_2 drawable) {
+        CompatAnimatableWrapper(final androidx.vectordrawable.graphics.drawable.Animatable2Compat drawable) {
             this.drawable = drawable;
-            this.callback = new androidx.vectordrawable.graphics.drawable.b_2.a_2() {
+            this.callback = new androidx.vectordrawable.graphics.drawable.Animatable2Compat.AnimationCallback() {
                 @Override
-                public void b(Drawable drawable) {
+                public void onAnimationEnd(Drawable drawable) {
                     // Goes through the outer instance because the parameter named drawable shadows
                     // the field.
                     CompatAnimatableWrapper.this.drawable.start();
@@ -76,16 +76,16 @@ public interface AnimatableWrapper {
         @Override
         public void start() {
             running = true;
-            // Follows the same order as ApiAnimatableWrapper: the callback is passed before
-            // start() and passed to b() before stop().
-            drawable.a(callback);
+            // Follows the same order as ApiAnimatableWrapper: the callback is registered before
+            // start() and unregistered before stop().
+            drawable.registerAnimationCallback(callback);
             drawable.start();
         }
 
         @Override
         public void stop() {
             running = false;
-            drawable.b(callback);
+            drawable.unregisterAnimationCallback(callback);
             drawable.stop();
         }
 

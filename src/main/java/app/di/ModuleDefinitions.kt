@@ -6,6 +6,7 @@ import app.dialog.ProgressDialogManager
 import com.branetro.thaisentences.data.dao.SentenceDao
 import com.branetro.thaisentences.repository.SentenceRepository
 import com.branetro.thaisentences.ui.premium.PremiumViewModel
+import com.branetro.thaisentences.ui.statistics.SentenceStatsDao
 import org.koin.android.ext.koin.androidApplication
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -33,6 +34,7 @@ object ModuleDefinitions {
         single { BillingRepository(androidApplication()) }
         single { SentenceDao() }
         single { SentenceRepository(get()) }
+        single { SentenceStatsDao() }
     }
 
     fun adapters(): Module = module {

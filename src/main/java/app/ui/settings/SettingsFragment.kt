@@ -22,8 +22,8 @@ import androidx.preference.PreferenceDialogFragmentCompat
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreferenceCompat
 import app.alarm.AlarmNotifier
-import app.prefs.AppPrefs
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.branetro.thaisentences.Prefs
 import com.branetro.thaisentences.R
 import com.branetro.thaisentences.tasks.AlarmReceiver
 import com.branetro.thaisentences.ui.setting.SettingsActivity
@@ -73,9 +73,9 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
 
         if (flashCard != null) {
             // Set the summary to reflect the new value.
-            flashCard.summary = flashCard.entries[AppPrefs.getFlashCardDisplayIndex(activity)]
+            flashCard.summary = flashCard.entries[Prefs.getFlashCardDisplay(activity)]
             // This listener runs before the new value is stored, so the summary is taken from the
-            // change argument, not from AppPrefs.
+            // change argument, not from Prefs.
             flashCard.onPreferenceChangeListener =
                 Preference.OnPreferenceChangeListener { preference, o ->
                     onDisplayFlashCardChanged(flashCard, preference, o)
@@ -84,7 +84,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
 
         val displayPronounPref = preferenceScreen.findPreference<ListPreference>("display_pronoun")
         if (displayPronounPref != null) {
-            displayPronounPref.summary = displayPronounPref.entries[AppPrefs.getPronounDisplayIndex(activity)]
+            displayPronounPref.summary = displayPronounPref.entries[Prefs.getPronounDisplay(activity)]
             displayPronounPref.onPreferenceChangeListener =
                 Preference.OnPreferenceChangeListener { preference, o ->
                     onDisplayPronounChanged(displayPronounPref, preference, o)
@@ -120,7 +120,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
 
         // On basic settings, switch Read English on and swap the advanced options' layout
         if (!advancedEnabled) {
-            if (!AppPrefs.isReadEnglishEnabled(activity)
+            if (!Prefs.isReadEnglish(activity)
                 && enableReadEnglish != null
             ) {
                 enableReadEnglish.isChecked = true
@@ -255,7 +255,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
 
     private fun onDailyNotificationChanged(pref: Preference, newValue: Any?): Boolean {
         // The stored value is still the one from before this change
-        if (AppPrefs.isDailyNotificationEnabled(activity)) {
+        if (Prefs.isDailyNotification(activity)) {
             AlarmNotifier.cancelAlarm(activity, AlarmReceiver::class.java)
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (ContextCompat.checkSelfPermission(
@@ -266,7 +266,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
                 AlarmNotifier.scheduleDaily(
                     activity,
                     AlarmReceiver::class.java,
-                    AppPrefs.getNotificationTime(activity),
+                    Prefs.getDailyNotificationTime(activity),
                 )
             } else {
                 // No alarm stays scheduled while the permission request is pending. The result
@@ -278,7 +278,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
             AlarmNotifier.scheduleDaily(
                 activity,
                 AlarmReceiver::class.java,
-                AppPrefs.getNotificationTime(activity),
+                Prefs.getDailyNotificationTime(activity),
             )
         }
         // Returning true lets the switch store the new value even while permission is pending. The
@@ -289,7 +289,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
     private fun onNotificationPermissionResult(granted: Boolean) {
         // The alarm is scheduled whether or not permission was granted. Only the switch reflects
         // the result.
-        AlarmNotifier.scheduleDaily(activity, AlarmReceiver::class.java, AppPrefs.getNotificationTime(activity))
+        AlarmNotifier.scheduleDaily(activity, AlarmReceiver::class.java, Prefs.getDailyNotificationTime(activity))
         // After a denial, a false rationale flag means the system will not show the prompt again,
         // so the app's settings screen is offered instead.
         if (!granted && !shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
@@ -324,7 +324,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
 
     private fun disableDailyNotifications(di: DialogInterface, i: Int) {
         di.dismiss()
-        AppPrefs.setDailyNotificationEnabled(context, false)
+        Prefs.setDailyNotification(context, false)
     }
 
     override fun onPreferenceClick(preference: Preference): Boolean {

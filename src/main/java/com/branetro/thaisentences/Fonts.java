@@ -77,6 +77,11 @@ public final class Fonts {
      * Index 7 is the eighth entry, the typeface commented FT Meuang.
      */
     public static int defaultFontIndex = 7;
+    /**
+     * Fonts at this index or later need premium; the default font is among the free ones.
+     */
+    public static final int FREE_FONT_COUNT = 8;
+    public static final long MILLIS_PER_DAY = 24L * 60L * 60L * 1000L;
     public static int[] fontSizes = new int[]{22, 32, 32, 22, 22, 27, 22, 32, 32, 22, 22, 23, 30, 29, 25, 22, 26, 30, 30, 26, 27, 30, 26, 27, 27};
     /**
      * Entries line up with fontSizes; only the first two fonts have offset 0.

@@ -75,6 +75,22 @@ public class SentenceDao {
         }
     }
 
+    /**
+     * Sets the given sentences of the collection back to be learned, in one transaction.
+     */
+    public void resetSentences(SentenceCollection collection, List<Sentence> sentences) {
+        ActiveAndroid.beginTransaction();
+        try {
+            for (Sentence sentence : sentences) {
+                sentence.status = LearningStatus.TODO.getCode();
+                sentence.save();
+            }
+            ActiveAndroid.setTransactionSuccessful();
+        } finally {
+            ActiveAndroid.endTransaction();
+        }
+    }
+
     public Sentence getSentence(String sentenceId) {
         return new Select().from(Sentence.class).where("sentence_id = ?", sentenceId).executeSingle();
     }

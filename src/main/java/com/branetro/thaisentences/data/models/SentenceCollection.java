@@ -94,6 +94,13 @@ public class SentenceCollection extends Model {
         return favouriteCount;
     }
 
+    /**
+     * The sentences that have left the to-learn status.
+     */
+    public int getProgressCount() {
+        return count - todoCount;
+    }
+
     public int getLearnedCount() {
         return doneCount;
     }

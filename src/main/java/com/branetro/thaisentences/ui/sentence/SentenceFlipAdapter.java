@@ -105,12 +105,12 @@ public class SentenceFlipAdapter extends PagedQueryAdapter<Sentence> {
      * are checked. A single ticked box would otherwise be read as a removal.
      */
     private void copyRightToLeft(AbstractSentenceCardBinding binding, Sentence sentence, View v) {
-        binding.leftFavoriteCheckBox.setChecked(binding.rightFavoriteCheckBox.isChecked());
+        binding.primaryCheckBox.setChecked(binding.secondaryCheckBox.isChecked());
         saveFavorite(binding, sentence);
     }
 
     private void copyLeftToRight(AbstractSentenceCardBinding binding, Sentence sentence, View v) {
-        binding.rightFavoriteCheckBox.setChecked(binding.leftFavoriteCheckBox.isChecked());
+        binding.secondaryCheckBox.setChecked(binding.primaryCheckBox.isChecked());
         saveFavorite(binding, sentence);
     }
 
@@ -152,7 +152,7 @@ public class SentenceFlipAdapter extends PagedQueryAdapter<Sentence> {
 
     private void saveFavorite(AbstractSentenceCardBinding binding, Sentence sentence) {
         // The sentence counts as a favourite only when both boxes are checked.
-        if(binding.leftFavoriteCheckBox.isChecked() && binding.rightFavoriteCheckBox.isChecked()) {
+        if(binding.primaryCheckBox.isChecked() && binding.secondaryCheckBox.isChecked()) {
             sentenceStore.addFavorite(sentence.sentenceId);
             SnackbarHelper.showSnackbar(snackbarParent, getContext().getString(R.string.message_sentence_added_to_favorites));
         } else {
@@ -177,7 +177,7 @@ public class SentenceFlipAdapter extends PagedQueryAdapter<Sentence> {
 
         AbstractSentenceCardBinding binding;
         if (convertView == null) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.sentence_item_card, parent, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.sentence_flash_card, parent, false);
         } else {
             binding = DataBindingUtil.getBinding(convertView);
         }
@@ -188,7 +188,7 @@ public class SentenceFlipAdapter extends PagedQueryAdapter<Sentence> {
         // others 790 px, with the int cast truncating.
         double coef = (position == 0) ? 0.85 : 0.79;
         AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, (int) (rowHeight * coef));
-        binding.cardContainer.setLayoutParams(layoutParams);
+        binding.frameLayout.setLayoutParams(layoutParams);
 
 
         // A recycled card may still show another face, so it is reset to flipChild without playing
@@ -203,52 +203,52 @@ public class SentenceFlipAdapter extends PagedQueryAdapter<Sentence> {
         // These sizes are in sp. With textSize 2, translation is 32, extra is 30, and Thai is the
         // font's base size plus 10 plus the user offset.
         binding.translationText.setTextSize(30 + textSize);
-        binding.extraText.setTextSize(28 + textSize);
+        binding.romanizationText.setTextSize(28 + textSize);
         binding.thaiText.setTextSize(Fonts.fontSizes[fontIndex] + 10 + Prefs.getFontSize(getContext()));
         binding.thaiText.setTypeface(Fonts.typefaces[fontIndex]);
 
         // Locked card: the content and both favourite boxes are hidden, and taps open the hint
         // dialog instead of flipping.
         if (sentence.getLevel() >= 15.0f && !ignoreLevel) {
-            binding.contentLayout.setBackgroundColor(activity.getResources().getColor(R.color.md_deep_purple_100));
+            binding.cardView.setBackgroundColor(activity.getResources().getColor(R.color.md_deep_purple_100));
             binding.translationText.setTextColor(activity.getResources().getColor(R.color.md_deep_purple_900));
             binding.thaiText.setVisibility(View.GONE);
-            binding.extraText.setVisibility(View.GONE);
-            binding.leftFavoriteCheckBox.setVisibility(View.GONE);
-            binding.rightFavoriteCheckBox.setVisibility(View.GONE);
-            binding.actionIcon.setImageResource(R.drawable.ic_info_outline_black_24dp);
+            binding.romanizationText.setVisibility(View.GONE);
+            binding.primaryCheckBox.setVisibility(View.GONE);
+            binding.secondaryCheckBox.setVisibility(View.GONE);
+            binding.actionButton.setImageResource(R.drawable.ic_info_outline_black_24dp);
 
-            binding.actionIcon.setOnClickListener(this::onHintClicked);
+            binding.actionButton.setOnClickListener(this::onHintClicked);
             binding.getRoot().setOnClickListener(this::onRowClicked);
         } else {
-            binding.contentLayout.setBackgroundColor(activity.getResources().getColor(R.color.white));
+            binding.cardView.setBackgroundColor(activity.getResources().getColor(R.color.white));
             binding.translationText.setTextColor(activity.getResources().getColor(R.color.md_pink_600));
             binding.thaiText.setVisibility(View.VISIBLE);
 
             if(!showExtra)
             {
-                binding.extraText.setVisibility(View.GONE);
+                binding.romanizationText.setVisibility(View.GONE);
             } else {
-                binding.extraText.setVisibility(View.VISIBLE);
+                binding.romanizationText.setVisibility(View.VISIBLE);
             }
 
-            binding.leftFavoriteCheckBox.setVisibility(View.VISIBLE);
-            binding.rightFavoriteCheckBox.setVisibility(View.VISIBLE);
-            binding.actionIcon.setEnabled(true);
-            binding.actionIcon.setImageResource(R.drawable.ic_quiz_black_24dp);
-            binding.actionIcon.setOnClickListener(v -> onItemAction(sentence, position, v));
+            binding.primaryCheckBox.setVisibility(View.VISIBLE);
+            binding.secondaryCheckBox.setVisibility(View.VISIBLE);
+            binding.actionButton.setEnabled(true);
+            binding.actionButton.setImageResource(R.drawable.ic_quiz_black_24dp);
+            binding.actionButton.setOnClickListener(v -> onItemAction(sentence, position, v));
             binding.getRoot().setOnClickListener(v -> onFlipTapped(binding, sentence, position, v));
             // Each box copies its state to the other before saving, so the pair never disagrees
             // when saveFavorite reads them.
-            binding.rightFavoriteCheckBox.setOnClickListener(v -> copyRightToLeft(binding, sentence, v));
-            binding.leftFavoriteCheckBox.setOnClickListener(v -> copyLeftToRight(binding, sentence, v));
+            binding.secondaryCheckBox.setOnClickListener(v -> copyRightToLeft(binding, sentence, v));
+            binding.primaryCheckBox.setOnClickListener(v -> copyLeftToRight(binding, sentence, v));
         }
 
         // Set after the listeners are attached. setChecked fires no OnClickListener, so loading
         // the state triggers no save.
         boolean favorited = sentenceStore.isFavorite(sentence.sentenceId);
-        binding.leftFavoriteCheckBox.setChecked(favorited);
-        binding.rightFavoriteCheckBox.setChecked(favorited);
+        binding.primaryCheckBox.setChecked(favorited);
+        binding.secondaryCheckBox.setChecked(favorited);
 
         return binding.getRoot();
     }

@@ -87,7 +87,7 @@ public class SentenceListAdapter extends PagedQueryAdapter<Sentence> {
      * has just ticked it.
      */
     private void toggleFavorite(final SentenceItemBinding binding, final Sentence sentence, final View v) {
-        if (binding.favoriteCheckBox.isChecked()) {
+        if (binding.checkBox.isChecked()) {
             sentenceStore.addFavorite(sentence.sentenceId);
             SnackbarHelper.showSnackbar(snackbarParent, getContext().getString(R.string.message_sentence_added_to_favorites));
         } else {
@@ -148,7 +148,7 @@ public class SentenceListAdapter extends PagedQueryAdapter<Sentence> {
         // row is reused. Everything below resets visibility, colours and listeners, because a
         // recycled row still carries the previous sentence's state.
         if (convertView == null) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.sentence_item, parent, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.sentence, parent, false);
         } else {
             binding = DataBindingUtil.getBinding(convertView);
         }
@@ -156,54 +156,54 @@ public class SentenceListAdapter extends PagedQueryAdapter<Sentence> {
         final Sentence sentence = getItemAt(position);
         binding.setSentence(sentence);
 
-        binding.thaiText.setTextColor(ContextCompat.getColor(getContext(), sentence.getDifficulty().getColorRes()));
+        binding.sentenceText.setTextColor(ContextCompat.getColor(getContext(), sentence.getDifficulty().getColorRes()));
 
         // setTextSize takes sp, so a textSize offset of 4 gives 18 + 4 = 22sp.
         binding.translationText.setTextSize(18 + textSize);
-        binding.extraText.setTextSize(18 + textSize);
+        binding.noteText.setTextSize(18 + textSize);
         // fontIndex must be a valid index into both FONT_SIZES and TYPEFACES.
-        binding.thaiText.setTextSize(Fonts.fontSizes[fontIndex] + Prefs.getFontSize(getContext()));
-        binding.thaiText.setTypeface(Fonts.typefaces[fontIndex]);
+        binding.sentenceText.setTextSize(Fonts.fontSizes[fontIndex] + Prefs.getFontSize(getContext()));
+        binding.sentenceText.setTypeface(Fonts.typefaces[fontIndex]);
 
         Log.d("SamFont", Boolean.toString(showExtra));
         // Locked row: the Thai text, extra text and favourite box are hidden, and both the icon
         // and the row open the hint dialog.
         if (sentence.getLevel() >= 15.0f && !ignoreLevel) {
-            binding.rowLayout.setBackgroundColor(activity.getResources().getColor(R.color.md_deep_purple_100));
+            binding.rootLayout.setBackgroundColor(activity.getResources().getColor(R.color.md_deep_purple_100));
             binding.translationText.setTextColor(activity.getResources().getColor(R.color.md_deep_purple_900));
-            binding.thaiText.setVisibility(View.GONE);
-            binding.extraText.setVisibility(View.GONE);
-            binding.favoriteCheckBox.setVisibility(View.GONE);
-            binding.actionIcon.setImageResource(R.drawable.ic_info_outline_black_24dp);
+            binding.sentenceText.setVisibility(View.GONE);
+            binding.noteText.setVisibility(View.GONE);
+            binding.checkBox.setVisibility(View.GONE);
+            binding.actionButton.setImageResource(R.drawable.ic_info_outline_black_24dp);
 
-            binding.actionIcon.setOnClickListener(this::onHintClicked);
+            binding.actionButton.setOnClickListener(this::onHintClicked);
             binding.getRoot().setOnClickListener(this::onRowClicked);
         } else {
-            binding.rowLayout.setBackgroundColor(activity.getResources().getColor(R.color.white));
+            binding.rootLayout.setBackgroundColor(activity.getResources().getColor(R.color.white));
             binding.translationText.setTextColor(activity.getResources().getColor(R.color.md_pink_600));
-            binding.thaiText.setVisibility(View.VISIBLE);
+            binding.sentenceText.setVisibility(View.VISIBLE);
 
             if(!showExtra)
             {
                 Log.d("SamFont", "GONE");
-                binding.extraText.setVisibility(View.GONE);
+                binding.noteText.setVisibility(View.GONE);
             } else {
                 Log.d("SamFont", "VISIBLE");
-                binding.extraText.setVisibility(View.VISIBLE);
+                binding.noteText.setVisibility(View.VISIBLE);
             }
 
-            binding.favoriteCheckBox.setVisibility(View.VISIBLE);
+            binding.checkBox.setVisibility(View.VISIBLE);
             // Re-enabled explicitly, since a recycled row may come from any earlier state.
-            binding.actionIcon.setEnabled(true);
-            binding.actionIcon.setImageResource(R.drawable.ic_quiz_black_24dp);
-            binding.actionIcon.setOnClickListener(v -> onItemAction(sentence, position, v));
+            binding.actionButton.setEnabled(true);
+            binding.actionButton.setImageResource(R.drawable.ic_quiz_black_24dp);
+            binding.actionButton.setOnClickListener(v -> onItemAction(sentence, position, v));
             binding.getRoot().setOnClickListener(v -> startQuiz(sentence, v));
-            binding.favoriteCheckBox.setOnClickListener(v -> toggleFavorite(binding, sentence, v));
+            binding.checkBox.setOnClickListener(v -> toggleFavorite(binding, sentence, v));
         }
 
         // Runs after the listeners are attached. setChecked does not fire an OnClickListener, so
         // loading the stored state never writes a favourite back.
-        binding.favoriteCheckBox.setChecked(sentenceStore.isFavorite(sentence.sentenceId));
+        binding.checkBox.setChecked(sentenceStore.isFavorite(sentence.sentenceId));
 
         return binding.getRoot();
     }

@@ -2,8 +2,8 @@ package com.branetro.thaisentences.ui.setting;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.preference.Preference;
-import android.preference.PreferenceFragment;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
 import android.view.View;
 import android.widget.ListView;
 
@@ -20,7 +20,7 @@ import javax.inject.Inject;
 /**
  * Nested preference screen; the key passed to newInstance chooses which preferences it loads.
  */
-public class NestedSettingsFragment extends PreferenceFragment {
+public class NestedSettingsFragment extends PreferenceFragmentCompat {
 
   @Inject
   LoadingDialog progressHelper;
@@ -46,8 +46,6 @@ public class NestedSettingsFragment extends PreferenceFragment {
     // Must come before any use of sentenceDao or progressHelper, both of which are only set by
     // injection.
     Application.appComponent.inject(this);
-
-    addNestedPreferences();
 
     // reset_progress comes from advanced_preferences, which is loaded only for key 1.
     Preference prefs = findPreference("reset_progress");
@@ -76,6 +74,11 @@ public class NestedSettingsFragment extends PreferenceFragment {
 
       return true;
     });
+  }
+
+  @Override
+  public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+    addNestedPreferences();
   }
 
   @Override

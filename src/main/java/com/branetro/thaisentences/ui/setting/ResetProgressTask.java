@@ -23,10 +23,10 @@ class ResetProgressTask extends AsyncTask<Void,Integer,Void> {
 
   @Override
   protected Void doInBackground(Void... params) {
-    List<Sentence> sentences = fragment.sentenceDao.getSentences();
+    List<Sentence> sentences = fragment.sentenceDao.getSentences(collection);
     // Sentences are reset before the collection itself.
     fragment.sentenceDao.resetSentences(collection,sentences);
-    fragment.sentenceDao.resetCollection(collection);
+    fragment.sentenceDao.refreshCollection(collection);
     return null;
   }
 

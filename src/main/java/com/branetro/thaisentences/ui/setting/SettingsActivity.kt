@@ -8,9 +8,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import app.base.BaseActivity
 import app.binding.ActivitySettingsBinding
-import app.prefs.AppPrefs
-import app.ui.settings.AdvancedSettingsFragment
 import app.ui.settings.SettingsFragment
+import com.branetro.thaisentences.Prefs
 import com.branetro.thaisentences.R
 
 class SettingsActivity : BaseActivity(), SettingsFragment.Callback {
@@ -25,7 +24,7 @@ class SettingsActivity : BaseActivity(), SettingsFragment.Callback {
         actionBar?.setDisplayHomeAsUpEnabled(true) //enable up navigation
         // Snapshot taken at creation; showRefreshedUi2 compares against it to decide whether the
         // screen must be rebuilt.
-        savedSetting =  AppPrefs.getSavedSetting(this)
+        savedSetting =  Prefs.isSentenceQuiz(this)
 
         title = getString(R.string.settings)
         // replace keeps a single fragment in the container.
@@ -65,7 +64,7 @@ class SettingsActivity : BaseActivity(), SettingsFragment.Callback {
         super.showRefreshedUi2()
         // Recreates only when the setting changed since onCreate; recreate runs onCreate again,
         // which takes a fresh snapshot.
-        if (savedSetting != AppPrefs.getSavedSetting(this)) {
+        if (savedSetting != Prefs.isSentenceQuiz(this)) {
             Log.d(TAG, "showRefreshedUi() !isEqual ")
             recreate()
         } else {
@@ -76,7 +75,7 @@ class SettingsActivity : BaseActivity(), SettingsFragment.Callback {
     override fun onAdvancedSettingsRequested(key: Int) {
         // Added to the back stack so back returns to SettingsFragment.
         supportFragmentManager.beginTransaction()
-            .replace(R.id.content, AdvancedSettingsFragment.newInstance(key), "TAG_NESTED")
+            .replace(R.id.content, NestedSettingsFragment.newInstance(key), "TAG_NESTED")
             .addToBackStack("TAG_NESTED")
             .commit()
     }

@@ -3,12 +3,10 @@ package com.branetro.thaisentences.ui.setting;
 import com.branetro.thaisentences.data.dao.SentenceDao;
 import com.branetro.thaisentences.utils.contact.LoadingDialog;
 
-import d.b_2;
-
 /**
  * Sets the injected fields directly, so those fields must stay non-private and non-final.
  */
-public final class SettingsFragmentInjector implements b_2<NestedSettingsFragment> {
+public final class SettingsFragmentInjector {
   public static void injectSentenceDao(NestedSettingsFragment instance,
       SentenceDao sentenceDao) {
     instance.sentenceDao = sentenceDao;

@@ -15,7 +15,7 @@ class DayAxisFormatter implements IAxisValueFormatter {
     @Override
     public String getFormattedValue(float value, AxisBase axis) {
         Calendar cal = Calendar.getInstance();
-        cal.setTimeInMillis((long) value * Fonts.timeoutMillis);
+        cal.setTimeInMillis((long) value * Fonts.MILLIS_PER_DAY);
         return String.valueOf(cal.get(Calendar.DAY_OF_MONTH));
     }
 }

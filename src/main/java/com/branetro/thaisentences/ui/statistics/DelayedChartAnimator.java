@@ -15,8 +15,8 @@ class DelayedChartAnimator implements Runnable{
     @Override
     public void run() {
         if (chart.getBarData() != null)
-            chart.a(chart.getBarData().e(),
-                    chart.getBarData().g(), YAxis.AxisDependency.RIGHT, 1000L);
+            chart.moveViewToAnimated(chart.getBarData().getXMax(),
+                    chart.getBarData().getYMax(), YAxis.AxisDependency.RIGHT, 1000L);
     }
 
 }

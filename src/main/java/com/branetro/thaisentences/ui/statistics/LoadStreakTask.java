@@ -15,7 +15,7 @@ class LoadStreakTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... voids) {
-        viewModel.currentStreak = viewModel.repository.getStreakDays(365);
+        viewModel.currentStreak = viewModel.repository.countStreakDays(365);
         return null;
     }
 

@@ -10,30 +10,37 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.formatter.IValueFormatter;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 import com.google.firebase.components.Preconditions;
+import com.branetro.thaisentences.Fonts;
 import com.branetro.thaisentences.R;
+import com.branetro.thaisentences.data.dao.SentenceDao;
 import com.branetro.thaisentences.data.models.SentenceCollection;
 
 import app.base.BaseActivity;
 
-import app.alarm.DateFormatter;
+import com.branetro.thaisentences.utils.TimeFormatter;
 
 import app.binding.StatsActivityBinding;
 
-import app.config.AppConstants;
-
-import app.store.SentenceStore;
-
-import f1.j_2;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 
-import l4.h_2;
+import kotlin.Lazy;
 
-import n1.i_2;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Statistics screen showing the streak percentage, the sentence and learned counts, and two bar
@@ -41,8 +48,8 @@ import n1.i_2;
  */
 public class StatsActivity extends BaseActivity {
 
-    h_2<SentenceStore> sentenceStoreProvider = j6.a_2.c(SentenceStore.class);
-    h_2<SentenceStatsDao> statsProvider = j6.a_2.c(SentenceStatsDao.class);
+    Lazy<SentenceDao> sentenceStoreProvider = KoinJavaComponent.inject(SentenceDao.class);
+    Lazy<SentenceStatsDao> statsProvider = KoinJavaComponent.inject(SentenceStatsDao.class);
 
     StatsActivityBinding binding;
 
@@ -67,61 +74,61 @@ public class StatsActivity extends BaseActivity {
     }
 
     /**
-     * isDate chooses between DateFormatter text and plain integers, both for value labels and for
+     * isDate chooses between TimeFormatter text and plain integers, both for value labels and for
      * left-axis labels.
      */
-    private void setupBarChart(ArrayList<f1.c_2> mylist, BarChart chart, Boolean isDate) {
-        f1.b_2 dataSet = new f1.b_2(mylist, "BarDataSet");
-        dataSet.K(new g1.d_2() {
+    private void setupBarChart(ArrayList<BarEntry> mylist, BarChart chart, Boolean isDate) {
+        BarDataSet dataSet = new BarDataSet(mylist, "BarDataSet");
+        dataSet.setValueFormatter(new IValueFormatter() {
             @Override
-            public String a(float value, j_2 e, int dataSetIndex, i_2 viewPortHandler) {
+            public String getFormattedValue(float value, Entry e, int dataSetIndex, ViewPortHandler viewPortHandler) {
                 if(isDate)
-                    return DateFormatter.format((long)value, false);
+                    return TimeFormatter.formatDuration((long)value, false);
                 else
                     return String.format("%d", (int)value);
             }
         });
-        dataSet.P(getResources().getColor(R.color.md_green_accent_700));
-        f1.a_2 barData = new f1.a_2(dataSet);
+        dataSet.setColor(getResources().getColor(R.color.md_green_accent_700));
+        BarData barData = new BarData(dataSet);
 
         System.out.println(Arrays.toString(mylist.toArray()));
-        e1.h_2 xaxis = chart.getXAxis();
-        xaxis.D(1f);
-        xaxis.L(e1.h_2.a_2.BOTTOM);
+        XAxis xaxis = chart.getXAxis();
+        xaxis.setGranularity(1f);
+        xaxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
-        xaxis.H(new g1.c_2() {
+        xaxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String a(float v, e1.a_2 axisBase) {
+            public String getFormattedValue(float v, AxisBase axisBase) {
                 Calendar mydate = Calendar.getInstance();
                 // The x value is a count of days since the epoch, shown as day of month with a
                 // suffix, e.g. a day falling on the 2nd reads "2nd". The cast drops any fraction
                 // of a day first.
-                mydate.setTimeInMillis((long) v * AppConstants.MILLIS_PER_DAY);
+                mydate.setTimeInMillis((long) v * Fonts.MILLIS_PER_DAY);
 
                 return mydate.get(Calendar.DAY_OF_MONTH) + ordinalSuffix(mydate.get(Calendar.DAY_OF_MONTH));
             }
         });
 
-        e1.i_2 leftAxis = chart.getAxisLeft();
-        leftAxis.X(20);
+        YAxis leftAxis = chart.getAxisLeft();
+        leftAxis.setSpaceTop(20);
 
-        leftAxis.H(new g1.c_2() {
+        leftAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String a(float v, e1.a_2 axisBase) {
+            public String getFormattedValue(float v, AxisBase axisBase) {
                 if(isDate)
-                    return DateFormatter.format((long)v, false);
+                    return TimeFormatter.formatDuration((long)v, false);
                 else
                     return String.format("%d", (int)v);
             }
         });
 
         chart.setPinchZoom(false);
-        chart.getDescription().g(false);
-        chart.getAxisRight().g(false);
-        chart.getLegend().g(false);
+        chart.getDescription().setEnabled(false);
+        chart.getAxisRight().setEnabled(false);
+        chart.getLegend().setEnabled(false);
         chart.setData(barData);
-        chart.getXAxis().C(false);
-        chart.getXAxis().E(10);
+        chart.getXAxis().setDrawGridLines(false);
+        chart.getXAxis().setLabelCount(10);
 
         // Runs 500 ms later on the UI thread, so it checks again that the chart still has bar
         // data.
@@ -130,18 +137,18 @@ public class StatsActivity extends BaseActivity {
             @Override
             public void run() {
                 if (chart.getBarData() != null)
-                    chart.U(chart.getBarData().l(),
-                            chart.getBarData().n(), e1.i_2.a_2.RIGHT, 1000);
+                    chart.moveViewToAnimated(chart.getBarData().getXMax(),
+                            chart.getBarData().getYMax(), YAxis.AxisDependency.RIGHT, 1000);
             }
         }, 500);
 
         chart.setVisibleXRangeMinimum(7);
         chart.setVisibleXRangeMaximum(10);
-        chart.g(1000);
-        leftAxis.B(0f);
+        chart.animateY(1000);
+        leftAxis.setAxisMinimum(0f);
 
         if(mylist.toArray().length == 0) {
-            chart.i();
+            chart.clear();
         }
 
         chart.invalidate();
@@ -253,7 +260,7 @@ public class StatsActivity extends BaseActivity {
             DecimalFormat formatter = new DecimalFormat("#,###,###");
 
             ValueAnimator countAnimator = new ValueAnimator();
-            countAnimator.setObjectValues(0, collection.getSentenceCount());
+            countAnimator.setObjectValues(0, collection.getCount());
             countAnimator.addUpdateListener((animator) -> updateCountAnimation(formatter, animator));
             countAnimator.setEvaluator(new TypeEvaluator<Integer>() {
 

@@ -6,8 +6,6 @@ import android.content.SharedPreferences;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
-import com.branetro.thaisentences.repository.StatsRepository;
-
 import javax.inject.Inject;
 
 /**
@@ -21,7 +19,7 @@ public class StatsViewModel extends BaseObservable {
     private int longestStreak = -1;
 
     @Inject
-    StatsRepository repository;
+    SentenceStatsDao repository;
 
     private SharedPreferences prefs;
     private SharedPreferences.Editor editor;

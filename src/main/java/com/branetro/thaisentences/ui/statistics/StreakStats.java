@@ -7,7 +7,9 @@ import android.os.AsyncTask;
 
 import androidx.databinding.BaseObservable;
 
-import l4.h_2;
+import kotlin.Lazy;
+
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Observable streak holder. A value of -1 means not yet loaded and is shown as "???".
@@ -102,7 +104,7 @@ public class StreakStats extends BaseObservable {
         return longestStreak;
     }
 
-    h_2<SentenceStatsDao> statsProvider = j6.a_2.c(SentenceStatsDao.class);
+    Lazy<SentenceStatsDao> statsProvider = KoinJavaComponent.inject(SentenceStatsDao.class);
 
     void loadStreak() {
         // Loads the current streak in the background, then refreshes bound views.

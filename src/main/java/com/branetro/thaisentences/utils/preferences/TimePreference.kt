@@ -12,7 +12,7 @@ import androidx.core.os.bundleOf
 import androidx.preference.DialogPreference
 import androidx.preference.PreferenceDialogFragmentCompat
 import app.alarm.AlarmNotifier
-import app.prefs.AppPrefs
+import com.branetro.thaisentences.Prefs
 import com.branetro.thaisentences.R
 import com.branetro.thaisentences.tasks.AlarmReceiver
 import java.util.Calendar
@@ -28,10 +28,10 @@ class TimePreference @JvmOverloads constructor(context: Context?, attrs: Attribu
         setNegativeButtonText(R.string.cancel)
     }
     /**
-     * The summary comes from the reminder time in AppPrefs, shown in the device's 12- or 24-hour
+     * The summary comes from the reminder time in Prefs, shown in the device's 12- or 24-hour
      * format.
      */
-    override fun getSummary(): CharSequence = DateFormat.getTimeFormat(context).format(Date(AppPrefs.getReminderTime(context)))
+    override fun getSummary(): CharSequence = DateFormat.getTimeFormat(context).format(Date(Prefs.getDailyNotificationTime(context)))
     class TimePreferenceDialog : PreferenceDialogFragmentCompat() {
         private lateinit var picker: TimePicker
         private lateinit var calendar: Calendar
@@ -75,10 +75,10 @@ class TimePreference @JvmOverloads constructor(context: Context?, attrs: Attribu
                     getTimePreference().persistLong(calendar.timeInMillis)
                     getTimePreference().notifyChanged()
                 }
-                // Runs whether or not the listener accepted. The time is read from AppPrefs, not
+                // Runs whether or not the listener accepted. The time is read from Prefs, not
                 // from calendar.
                 AlarmNotifier.scheduleDaily(context,
-                    AlarmReceiver::class.java, AppPrefs.getReminderTime(context)
+                    AlarmReceiver::class.java, Prefs.getDailyNotificationTime(context)
                 )
 
                 val calTime = DateFormat.getTimeFormat(context).format(Date(calendar.timeInMillis))

@@ -13,16 +13,16 @@ import androidx.preference.PreferenceViewHolder
 import com.branetro.thaisentences.R
 import com.branetro.thaisentences.ui.premium.PremiumActivity
 import adapter.FontAdapter
-import config.AppConstants
-import config.AppPrefs
-import parsing.parseIntOr
-import scope.ScopeProvider
+import com.branetro.thaisentences.Fonts
+import com.branetro.thaisentences.Prefs
+import com.branetro.thaisentences.utils.IntParser
+import org.koin.core.component.KoinComponent
 
 /**
- * Stores the chosen font as the string form of its index into AppConstants.TYPEFACES. The row
+ * Stores the chosen font as the string form of its index into Fonts.typefaces. The row
  * previews sample text in that font.
  */
-class FontPreference : ListPreference, ScopeProvider {
+class FontPreference : ListPreference, KoinComponent {
 
 
     constructor(context: Context, attrs: AttributeSet, defStyle: Int, defStyleRes: Int) : super(context, attrs, defStyle, defStyleRes) {
@@ -49,12 +49,12 @@ class FontPreference : ListPreference, ScopeProvider {
         val selectedFont = value
         if (selectedFont != null) {
             // Binding the row also overwrites the index shared through the companion object.
-            selectedFontIndex = selectedFont.parseIntOr(0)
-            textView.typeface = AppConstants.TYPEFACES[selectedFontIndex]
-            textView.text = AppConstants.SAMPLE_TEXT
+            selectedFontIndex = IntParser.parseIntOrDefault(selectedFont, 0)
+            textView.typeface = Fonts.typefaces[selectedFontIndex]
+            textView.text = Fonts.sampleText
             // One index picks both the typeface and the size, so TYPEFACES and FONT_SIZES must
             // both cover every stored index.
-            textView.textSize = (AppConstants.FONT_SIZE_OFFSET + AppConstants.FONT_SIZES[selectedFontIndex]).toFloat()
+            textView.textSize = (Fonts.fontSizeBaseOffset + Fonts.fontSizes[selectedFontIndex]).toFloat()
         }
     }
 
@@ -102,16 +102,16 @@ class FontPreference : ListPreference, ScopeProvider {
             super.onPrepareDialogBuilder(builder)
             val preference: FontPreference = getFontPreference()
             val selectedFont = preference.value
-            selectedIndex = selectedFont.parseIntOr(0)
-            val isPremium: Boolean = AppPrefs.isPremium(context)
+            selectedIndex = IntParser.parseIntOrDefault(selectedFont, 0)
+            val isPremium: Boolean = Prefs.isSentenceQuiz(context)
             setSelectedFont(selectedIndex)
             // A locked font opens the premium screen and keeps the old selection. The dialog is
             // dismissed in every case.
-            builder.setSingleChoiceItems(FontAdapter(requireContext(), AppConstants.fontNames, isPremium), selectedIndex) { di: DialogInterface, m: Int ->
+            builder.setSingleChoiceItems(FontAdapter(requireContext(), Fonts.fontNames, isPremium), selectedIndex) { di: DialogInterface, m: Int ->
                 val isNewSelection = selectedIndex != m
                 if (isNewSelection) {
                     // Fonts past the free ones need premium
-                    if (m >= AppConstants.FREE_FONT_COUNT && isPremium.not()) {
+                    if (m >= Fonts.FREE_FONT_COUNT && isPremium.not()) {
                         startPremiumActivity()
                     } else {
                         selectedIndex = m

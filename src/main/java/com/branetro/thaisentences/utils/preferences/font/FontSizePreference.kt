@@ -12,8 +12,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.preference.ListPreference
 import androidx.preference.PreferenceDialogFragmentCompat
-import config.AppConstants
-import config.AppPrefs
+import com.branetro.thaisentences.Fonts
+import com.branetro.thaisentences.Prefs
 
 /**
  * The stored value is one of entryValues. The dialog picks it with a seek bar whose progress is
@@ -26,7 +26,7 @@ class FontSizePreference : ListPreference {
     override fun getSummary(): CharSequence? {
         // SPLASH_TEXTS is read four places past the font-size index. For example, index 2 gives
         // SPLASH_TEXTS[6], so the array needs four entries beyond the largest size index.
-        return AppConstants.SPLASH_TEXTS[AppPrefs.getFontSizeIndex(getContext()) + 4]
+        return Fonts.fontSizeNames[Prefs.getFontSize(getContext()) + 4]
     }
 
     class FontSizeDialogFragment: PreferenceDialogFragmentCompat(), SeekBar.OnSeekBarChangeListener {
@@ -66,11 +66,11 @@ class FontSizePreference : ListPreference {
 
             seekBar.max = max
             seekBar.progress = index
-            splashText.text = AppConstants.SPLASH_TEXTS[AppPrefs.getFontSizeIndex(context) + 4]
+            splashText.text = Fonts.fontSizeNames[Prefs.getFontSize(context) + 4]
             // The preview grows one unit per step from the font's base size. For example, base 18
             // at step 3 gives 21, in sp as setTextSize(float) uses.
-            valueText.textSize = (AppConstants.FONT_SIZES[fontIndex] + index).toFloat()
-            valueText.typeface = AppConstants.TYPEFACES[fontIndex]
+            valueText.textSize = (Fonts.fontSizes[fontIndex] + index).toFloat()
+            valueText.typeface = Fonts.typefaces[fontIndex]
             valueText.text = valueDescription
         }
 
@@ -84,7 +84,7 @@ class FontSizePreference : ListPreference {
             val body = LinearLayout(context)
             body.orientation = LinearLayout.VERTICAL
             body.setPadding(6, 6, 6, 6)
-            fontIndex = AppPrefs.getFontIndex(context)
+            fontIndex = Prefs.getThaiFont(context)
             splashText = TextView(context);
             splashText.setPadding(67, 20, 30, 20);
             if (fontSizePreference.dialogMessage != null) splashText.text = fontSizePreference.dialogMessage
@@ -121,9 +121,9 @@ class FontSizePreference : ListPreference {
             // updateViews already drew.
             if (fromUser) {
                 val valueDescription = getEntry(progress)
-                if (fontSizePreference.dialogMessage != null) splashText.text = AppConstants.SPLASH_TEXTS[progress]
-                valueText.textSize = (AppConstants.FONT_SIZES[fontIndex] + progress).toFloat()
-                valueText.typeface = AppConstants.TYPEFACES[fontIndex]
+                if (fontSizePreference.dialogMessage != null) splashText.text = Fonts.fontSizeNames[progress]
+                valueText.textSize = (Fonts.fontSizes[fontIndex] + progress).toFloat()
+                valueText.typeface = Fonts.typefaces[fontIndex]
                 valueText.text = valueDescription
             }
         }
