@@ -4,8 +4,10 @@ import app.base.BillingViewModel
 import app.billing.BillingRepository
 import app.dialog.ProgressDialogManager
 import com.branetro.thaisentences.data.dao.SentenceDao
+import com.branetro.thaisentences.repository.AnnotationController
 import com.branetro.thaisentences.repository.SentenceRepository
 import com.branetro.thaisentences.ui.premium.PremiumViewModel
+import com.branetro.thaisentences.ui.statistics.SentenceStatsDao
 import org.koin.android.ext.koin.androidApplication
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -33,6 +35,8 @@ object ModuleDefinitions {
         single { BillingRepository(androidApplication()) }
         single { SentenceDao() }
         single { SentenceRepository(get()) }
+        single { AnnotationController(get()) }
+        single { SentenceStatsDao() }
     }
 
     fun adapters(): Module = module {

@@ -6,7 +6,7 @@ import com.branetro.thaisentences.data.dao.SentenceDao;
 import com.branetro.thaisentences.repository.AnnotationController;
 import com.branetro.thaisentences.repository.SentenceRepository;
 import com.branetro.thaisentences.service.ConsentStore;
-import com.branetro.thaisentences.utils.contact.LoadingDialog;
+import app.dialog.ProgressDialogManager;
 
 /**
  * Each provide method builds a new object on every call. A single shared instance exists only
@@ -27,8 +27,8 @@ public class AppModule {
     return new SentenceDao();
   }
 
-  public LoadingDialog provideHelper() {
-    return new LoadingDialog();
+  public ProgressDialogManager provideHelper() {
+    return new ProgressDialogManager();
   }
 
   public AnnotationController provideExerciseRepository(SentenceDao appDao) {

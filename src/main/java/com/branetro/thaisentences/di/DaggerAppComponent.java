@@ -14,7 +14,7 @@ import com.branetro.thaisentences.ui.quiz.SentenceQuizActivity;
 import com.branetro.thaisentences.ui.quiz.SentenceQuizActivityInjector;
 import com.branetro.thaisentences.ui.setting.NestedSettingsFragment;
 import com.branetro.thaisentences.ui.setting.SettingsFragmentInjector;
-import com.branetro.thaisentences.utils.contact.LoadingDialog;
+import app.dialog.ProgressDialogManager;
 import com.branetro.thaisentences.adapter.WordAnnotationAdapter;
 import com.branetro.thaisentences.adapter.WordAnnotationAdapterInjector;
 
@@ -33,7 +33,7 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<Context> contextProvider;
   private Provider<SentenceDao> appDaoProvider;
   private Provider<SentenceRepository> collectionRepositoryProvider;
-  private Provider<LoadingDialog> helperProvider;
+  private Provider<ProgressDialogManager> helperProvider;
   private Provider<AnnotationController> exerciseRepositoryProvider;
   private final AppModule module ;
 

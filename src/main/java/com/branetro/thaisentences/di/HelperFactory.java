@@ -1,6 +1,6 @@
 package com.branetro.thaisentences.di;
 
-import com.branetro.thaisentences.utils.contact.LoadingDialog;
+import app.dialog.ProgressDialogManager;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 /**
  * Boilerplate factory code to provide the loading dialog helper
  */
-public final class HelperFactory implements Factory<LoadingDialog> {
+public final class HelperFactory implements Factory<ProgressDialogManager> {
   private final AppModule module;
 
   public HelperFactory(AppModule module) {
@@ -16,11 +16,11 @@ public final class HelperFactory implements Factory<LoadingDialog> {
   }
 
   /**
-   * Returns a new LoadingDialog on each call. One shared instance exists only through the
+   * Returns a new ProgressDialogManager on each call. One shared instance exists only through the
    * component's DoubleCheck wrapper.
    */
   @Override
-  public LoadingDialog get() {
+  public ProgressDialogManager get() {
     return provideHelper(module);
   }
 
@@ -31,7 +31,7 @@ public final class HelperFactory implements Factory<LoadingDialog> {
   /**
    * Throws NullPointerException if the module returns null.
    */
-  public static LoadingDialog provideHelper(AppModule instance) {
+  public static ProgressDialogManager provideHelper(AppModule instance) {
     return Preconditions.checkNotNull(instance.provideHelper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
