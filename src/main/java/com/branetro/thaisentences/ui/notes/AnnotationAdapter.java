@@ -13,12 +13,12 @@ import com.branetro.thaisentences.R;
 import com.branetro.thaisentences.data.activeandroid.query.From;
 import com.branetro.thaisentences.data.models.Annotation;
 
-import adapter.ModelAdapter;
+import com.branetro.thaisentences.adapter.PagedQueryAdapter;
 
 /**
  * Lists annotations from a From query and reports row taps to an optional listener.
  */
-public class AnnotationAdapter extends ModelAdapter<Annotation> {
+public class AnnotationAdapter extends PagedQueryAdapter<Annotation> {
 
 	private final AnnotationClickListener listener;
 
@@ -34,11 +34,11 @@ public class AnnotationAdapter extends ModelAdapter<Annotation> {
 		// A recycled row already carries its binding, so it is inflated only when no view is
 		// given.
 		if (convertView == null) {
-			binding = DataBindingUtil.inflate(inflater, R.layout.annotation_item, parent, false);
+			binding = DataBindingUtil.inflate(inflater, R.layout.note, parent, false);
 		} else {
 			binding = DataBindingUtil.getBinding(convertView);
 		}
-		Annotation annotation = getModel(position);
+		Annotation annotation = getItemAt(position);
 		binding.setAnnotation(annotation);
 		// The click listener is set again on every bind so that a recycled row reports its current
 		// annotation.
@@ -54,7 +54,7 @@ public class AnnotationAdapter extends ModelAdapter<Annotation> {
 	}
 
 	public int countMatching(From query){
-	    return count(query);
+	    return loadQuery(query);
     }
 
 	public interface AnnotationClickListener {
