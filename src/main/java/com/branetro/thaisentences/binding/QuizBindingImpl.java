@@ -61,7 +61,7 @@ public class QuizBindingImpl extends AbstractQuizBinding  {
         sViewsWithIds.put(2131362281, 35);
         sViewsWithIds.put(2131362393, 36);
         sViewsWithIds.put(2131362282, 37);
-        sViewsWithIds.put(com.mikepenz.iconics.core.R.id.bottom, 38);
+        sViewsWithIds.put(com.branetro.thaisentences.R.id.bottom, 38);
         sViewsWithIds.put(2131362366, 39);
         sViewsWithIds.put(2131362365, 40);
         sViewsWithIds.put(2131362104, 41);
@@ -155,22 +155,22 @@ public class QuizBindingImpl extends AbstractQuizBinding  {
             , (View) bindings[51]
             );
         // Once the views are mapped, their binding tags are cleared so no tag value stays on them.
-        this.optionText1.setTag(null);
-        this.optionDetailText1.setTag(null);
-        this.optionText2.setTag(null);
-        this.optionDetailText2.setTag(null);
-        this.optionText3.setTag(null);
-        this.optionDetailText3.setTag(null);
-        this.optionText4.setTag(null);
-        this.optionDetailText4.setTag(null);
-        this.counterText.setTag(null);
+        this.subtitleText.setTag(null);
         this.titleText.setTag(null);
-        this.searchText.setTag(null);
-        this.messageText.setTag(null);
+        this.labelText.setTag(null);
+        this.hintText.setTag(null);
+        this.valueText.setTag(null);
+        this.counterText.setTag(null);
+        this.statusText.setTag(null);
+        this.detailText.setTag(null);
+        this.footerText.setTag(null);
+        this.chipText.setTag(null);
+        this.chipLabel.setTag(null);
+        this.panelText.setTag(null);
         this.coordinatorLayout.setTag(null);
-        this.nextStepText.setTag(null);
-        this.questionText.setTag(null);
-        this.answerText.setTag(null);
+        this.messageText.setTag(null);
+        this.searchText.setTag(null);
+        this.progressText.setTag(null);
         setRootTag(root);
         // Schedules the first binding pass, so the views are filled before anything is set.
         invalidateAll();
@@ -201,7 +201,7 @@ public class QuizBindingImpl extends AbstractQuizBinding  {
         // Moves the change listener at local field 0 to the new model, so that model's
         // notifications reach onFieldChange.
         updateRegistration(0, QuizViewModel);
-        this.quizViewModel = QuizViewModel;
+        this.mQuizViewModel = QuizViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -212,12 +212,24 @@ public class QuizBindingImpl extends AbstractQuizBinding  {
     public void setSentenceCollection(SentenceCollection SentenceCollection) {
         // The collection is not registered for changes, so it refreshes the views only when this
         // setter runs again.
-        this.sentenceCollection = SentenceCollection;
+        this.mSentenceCollection = SentenceCollection;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(7);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (1 == variableId) {
+            setQuizViewModel((QuizViewModel) variable);
+        } else if (7 == variableId) {
+            setSentenceCollection((SentenceCollection) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -249,8 +261,8 @@ public class QuizBindingImpl extends AbstractQuizBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        QuizViewModel quizViewModel = this.quizViewModel;
-        SentenceCollection sentenceCollection = this.sentenceCollection;
+        QuizViewModel quizViewModel = this.mQuizViewModel;
+        SentenceCollection sentenceCollection = this.mSentenceCollection;
         int nextStepLabelRes = 0;
         java.lang.String option1 = null;
         java.lang.String option2 = null;
@@ -320,27 +332,27 @@ public class QuizBindingImpl extends AbstractQuizBinding  {
                 sentenceCollectionType = (sentenceCollectionType) + (" ");
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.optionText1, option1);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.optionDetailText1, optionDetail1);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.optionText2, option2);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.optionDetailText2, optionDetail2);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.optionText3, option3);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.optionDetailText3, optionDetail3);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.optionText4, option4);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.optionDetailText4, optionDetail4);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.counterText, quizViewModelCounterText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, option1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, optionDetail1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, option2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hintText, optionDetail2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, option3);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.counterText, optionDetail3);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, option4);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, optionDetail4);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, quizViewModelCounterText);
             // This passes a string resource id straight to TextView, not through the binding
             // adapter.
-            this.nextStepText.setText(nextStepLabelRes);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.questionText, quizViewModelQuestionText);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.answerText, quizViewModelAnswerText);
+            this.messageText.setText(nextStepLabelRes);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.searchText, quizViewModelQuestionText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.progressText, quizViewModelAnswerText);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            // sentenceCollectionName1 holds the subtitle, so titleText shows the subtitle and
-            // messageText shows the name.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, sentenceCollectionName1);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.searchText, sentenceCollectionType);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, sentenceCollectionName);
+            // sentenceCollectionName1 holds the subtitle, so chipText shows the subtitle and
+            // panelText shows the name.
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.chipText, sentenceCollectionName1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.chipLabel, sentenceCollectionType);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.panelText, sentenceCollectionName);
         }
     }
     // Bit 0x1: quiz view model, 0x2: sentence collection, 0x4: full rebind

@@ -13,7 +13,7 @@ import com.branetro.thaisentences.data.models.WordAnnotation;
 
 /**
  * Uses the same dirty scheme as AnnotationBindingImpl: 0x1 means annotation changed, 0x2 means
- * full refresh, and e() checks mask 3L.
+ * full refresh, and executeBindings() checks mask 3L.
  */
 public class WordAnnotationBindingImpl extends WordAnnotationBinding {
 
@@ -38,23 +38,31 @@ public class WordAnnotationBindingImpl extends WordAnnotationBinding {
         this.rootLayout.setTag(null);
         // The super constructor has already assigned wordView, so its tag can be cleared here.
         this.wordView.setTag(null);
-        b(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     public void invalidateAll() {
         synchronized (this) {
-            // Sets only 0x2, which drops any pending 0x1; e() treats the two bits the same.
+            // Sets only 0x2, which drops any pending 0x1; executeBindings() treats the two bits the same.
             dirtyFlags = 2;
         }
-        i();
+        requestRebind();
     }
 
-    @Override public boolean h() {
+    @Override public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
+        }
+        return false;
+    }
+
+    @Override public boolean setVariable(int variableId, Object variable) {
+        if (3 == variableId) {
+            setAnnotation((WordAnnotation) variable);
+            return true;
         }
         return false;
     }
@@ -66,16 +74,16 @@ public class WordAnnotationBindingImpl extends WordAnnotationBinding {
     @Override public void setAnnotation(WordAnnotation Annotation) {
         this.annotation = Annotation;
         synchronized (this) {
-            // For example, after invalidateAll leaves 2, this call makes 3, and e() then sees 3 &
-            // 3 = 3.
+            // For example, after invalidateAll leaves 2, this call makes 3, and executeBindings()
+            // then sees 3 & 3 = 3.
             dirtyFlags |= 0x1;
         }
-        a(3);
-        super.i();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Taking and clearing the flags under the lock keeps a concurrent setAnnotation for the
         // next pass.
@@ -93,7 +101,7 @@ public class WordAnnotationBindingImpl extends WordAnnotationBinding {
         }
 
         if (value != 0) {
-            TextViewBindingAdapter.a(wordView, wordString);
+            TextViewBindingAdapter.setText(wordView, wordString);
         }
     }
 }
