@@ -83,7 +83,7 @@ import importer.SentenceImporter;
 import java.util.Calendar;
 
 import kotlin.Lazy;
-import org.koin.androidx.viewmodel.compat.ViewModelCompat;
+import org.koin.android.compat.ViewModelCompat;
 import org.koin.java.KoinJavaComponent;
 import kotlin.Unit;
 
