@@ -4,6 +4,7 @@ import app.base.BillingViewModel
 import app.billing.BillingRepository
 import app.dialog.ProgressDialogManager
 import com.branetro.thaisentences.data.dao.SentenceDao
+import com.branetro.thaisentences.repository.AnnotationController
 import com.branetro.thaisentences.repository.SentenceRepository
 import com.branetro.thaisentences.ui.premium.PremiumViewModel
 import com.branetro.thaisentences.ui.statistics.SentenceStatsDao
@@ -34,6 +35,7 @@ object ModuleDefinitions {
         single { BillingRepository(androidApplication()) }
         single { SentenceDao() }
         single { SentenceRepository(get()) }
+        single { AnnotationController(get()) }
         single { SentenceStatsDao() }
     }
 
