@@ -22,8 +22,8 @@ import app.alarm.DeviceInfo;
 import app.alarm.EmailSender;
 import app.binding.FeedbackDialogBinding;
 
-import app.config.AppConstants;
-import app.config.AppPrefs;
+import com.branetro.thaisentences.Fonts;
+import com.branetro.thaisentences.Prefs;
 
 /**
  * Feedback form that sends the user's message by email with device details appended. All texts
@@ -94,7 +94,7 @@ public class FeedbackDialog extends AppCompatDialog implements View.OnClickListe
             final String fullMessage = message + "\n\n\n\n\n==== SYSTEM-INFO ===\n" +
                     "App: " + context.getResources().getString(R.string.app_name) + "\n" +
                     "Contact Form: " + contactForm + "\n" +
-                    (AppPrefs.isPremium(context) ? "Premium User: Yes \n" : " ") +
+                    (Prefs.isSentenceQuiz(context) ? "Premium User: Yes \n" : " ") +
                     (extraInfo == null ? "" : extraInfo + "\n") +
                     DeviceInfo.getAppVersion(context) + "\n" +
                     DeviceInfo.getAndroidVersion() + " (" + DeviceInfo.getApiLevel() + ")\n" +
@@ -108,7 +108,7 @@ public class FeedbackDialog extends AppCompatDialog implements View.OnClickListe
             // onCreate would pass nulls.
             EmailSender.send(
                     context,
-                    AppConstants.SUPPORT_EMAIL,
+                    Fonts.SUPPORT_EMAIL,
                     subject,
                     fullMessage
             );
