@@ -20,6 +20,8 @@ import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Stands in for MPAndroidChart's BarChart (com.github.PhilJay:MPAndroidChart v3.0.x is not
@@ -154,15 +156,34 @@ public class BarChart extends View {
     }
 
     /**
-     * Label values from min to max: labelCount of them, or fewer where the granularity asks for a
-     * wider step.
+     * The label values between min and max, spaced as MPAndroidChart spaces them: about
+     * labelCount of them at a round interval, at least the granularity apart.
      */
-    private static float labelStep(AxisBase axis, float range) {
-        float step = range / (axis.getLabelCount() - 1);
+    private static List<Float> labelValues(AxisBase axis, float min, float max) {
+        List<Float> values = new ArrayList<>();
+        double interval = roundToNextSignificant((max - min) / axis.getLabelCount());
         if (axis.getGranularity() > 0f) {
-            step = (float) Math.ceil(step / axis.getGranularity()) * axis.getGranularity();
+            interval = Math.max(interval, axis.getGranularity());
         }
-        return step > 0f ? step : 1f;
+        if (!(interval > 0) || Double.isInfinite(interval)) {
+            return values;
+        }
+        double magnitude = roundToNextSignificant(Math.pow(10, Math.floor(Math.log10(interval))));
+        if ((int) (interval / magnitude) > 5) {
+            interval = Math.floor(10 * magnitude);
+        }
+        for (double v = Math.ceil(min / interval) * interval; v <= max; v += interval) {
+            values.add((float) v);
+        }
+        return values;
+    }
+
+    private static double roundToNextSignificant(double number) {
+        if (number == 0 || Double.isInfinite(number) || Double.isNaN(number)) {
+            return 0;
+        }
+        double magnitude = Math.pow(10, 1 - (int) Math.ceil(Math.log10(Math.abs(number))));
+        return Math.round(number * magnitude) / magnitude;
     }
 
     @Override
@@ -189,11 +210,11 @@ public class BarChart extends View {
         float range = dataMax - dataMin;
         float yMin = axisLeft.isAxisMinCustom() ? axisLeft.getAxisMinimum() : dataMin - range / 100f * SPACE_BOTTOM_PERCENT;
         float yMax = dataMax + range / 100f * axisLeft.getSpaceTop();
-        float yStep = labelStep(axisLeft, yMax - yMin);
+        List<Float> yLabels = labelValues(axisLeft, yMin, yMax);
 
         float leftWidth = 0f;
         float rightWidth = 0f;
-        for (float v = yMin; v <= yMax + yStep / 1000f; v += yStep) {
+        for (float v : yLabels) {
             if (axisLeft.isEnabled()) leftWidth = Math.max(leftWidth, paint.measureText(axisLabel(axisLeft, v)) + pad);
             if (axisRight.isEnabled()) rightWidth = Math.max(rightWidth, paint.measureText(axisLabel(axisRight, v)) + pad);
         }
@@ -212,7 +233,7 @@ public class BarChart extends View {
         float yScale = (bottom - top) / (yMax - yMin);
 
         // y labels and horizontal grid lines
-        for (float v = yMin; v <= yMax + yStep / 1000f; v += yStep) {
+        for (float v : yLabels) {
             float y = bottom - (v - yMin) * yScale;
             if (axisLeft.isDrawGridLinesEnabled()) {
                 paint.setColor(Color.LTGRAY);
@@ -230,8 +251,7 @@ public class BarChart extends View {
         }
 
         // x labels and vertical grid lines
-        float xStep = labelStep(xAxis, xShown);
-        for (float v = (float) Math.ceil(xLeft / xStep) * xStep; v <= xLeft + xShown; v += xStep) {
+        for (float v : labelValues(xAxis, xLeft, xLeft + xShown)) {
             float x = left + (v - xLeft) * xScale;
             if (xAxis.isDrawGridLinesEnabled()) {
                 paint.setColor(Color.LTGRAY);
@@ -250,18 +270,20 @@ public class BarChart extends View {
         for (int i = 0; i < data.getDataSets().size(); i++) {
             BarDataSet set = data.getDataSets().get(i);
             for (BarEntry e : set.getValues()) {
-                if (e.getX() + BAR_WIDTH / 2f < xLeft || e.getX() - BAR_WIDTH / 2f > xLeft + xShown) continue;
                 float x0 = Math.max(left, left + (e.getX() - BAR_WIDTH / 2f - xLeft) * xScale);
                 float x1 = Math.min(right, left + (e.getX() + BAR_WIDTH / 2f - xLeft) * xScale);
+                if (x1 - x0 < 1f) continue;
                 float yValue = bottom - (Math.max(yMin, Math.min(yMax, e.getY() * phaseY)) - yMin) * yScale;
                 float yZero = bottom - (Math.max(yMin, Math.min(yMax, 0f)) - yMin) * yScale;
                 paint.setColor(set.getColor());
                 canvas.drawRect(x0, Math.min(yValue, yZero), x1, Math.max(yValue, yZero), paint);
-                String text = set.getValueFormatter() != null
-                        ? set.getValueFormatter().getFormattedValue(e.getY(), e, i, viewPortHandler)
-                        : defaultFormat.format(e.getY());
-                paint.setColor(Color.BLACK);
-                canvas.drawText(text, (x0 + x1) / 2f, Math.min(yValue, yZero) - pad / 2f, paint);
+                if (e.getX() >= xLeft && e.getX() <= xLeft + xShown) {
+                    String text = set.getValueFormatter() != null
+                            ? set.getValueFormatter().getFormattedValue(e.getY(), e, i, viewPortHandler)
+                            : defaultFormat.format(e.getY());
+                    paint.setColor(Color.BLACK);
+                    canvas.drawText(text, (x0 + x1) / 2f, Math.min(yValue, yZero) - pad / 2f, paint);
+                }
             }
         }
 
