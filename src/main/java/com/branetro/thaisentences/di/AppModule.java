@@ -5,9 +5,8 @@ import android.content.Context;
 import com.branetro.thaisentences.data.dao.SentenceDao;
 import com.branetro.thaisentences.repository.AnnotationController;
 import com.branetro.thaisentences.repository.SentenceRepository;
-import com.branetro.thaisentences.repository.StatsRepository;
 import com.branetro.thaisentences.service.ConsentStore;
-import com.branetro.thaisentences.utils.contact.LoadingDialog;
+import app.dialog.ProgressDialogManager;
 
 /**
  * Each provide method builds a new object on every call. A single shared instance exists only
@@ -28,12 +27,8 @@ public class AppModule {
     return new SentenceDao();
   }
 
-  public LoadingDialog provideHelper() {
-    return new LoadingDialog();
-  }
-
-  public StatsRepository provideStatsRepository() {
-    return new StatsRepository();
+  public ProgressDialogManager provideHelper() {
+    return new ProgressDialogManager();
   }
 
   public AnnotationController provideExerciseRepository(SentenceDao appDao) {
