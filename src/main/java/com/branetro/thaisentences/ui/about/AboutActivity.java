@@ -25,11 +25,10 @@ import com.branetro.thaisentences.ui.help.HelpActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.AboutAdapter;
-import app.alarm.SnackbarUtils;
+import com.branetro.thaisentences.utils.SnackbarHelper;
 import app.alarm.TapListener;
 import app.base.BaseActivity;
-import binding.ActivityAboutBinding;
+import app.binding.ActivityAboutBinding;
 import app.dialog.FeedbackDialog;
 
 public class AboutActivity extends BaseActivity {
@@ -42,7 +41,7 @@ public class AboutActivity extends BaseActivity {
     /**
      * Contact form, opened both by row 1 and by mailto links inside the policy and terms pages.
      */
-    private void showAppInfoDialog() {
+    void showAppInfoDialog() {
         FeedbackDialog.FeedbackDialogBuilder builder = new FeedbackDialog.FeedbackDialogBuilder(this);
 
         builder.setIntroText(getString(R.string.label_contact_header))
@@ -71,7 +70,7 @@ public class AboutActivity extends BaseActivity {
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().r(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         setTitle(getString(R.string.about_title));
 
@@ -81,11 +80,11 @@ public class AboutActivity extends BaseActivity {
         binding.appIcon.setImageResource(R.mipmap.ic_launcher_round);
         // The adapter wraps the still-empty items list. Rows are added to that same list further
         // down, and the list is never replaced.
-        RecyclerView.Adapter<AboutAdapter.ViewHolder> mAdapter = new AboutAdapter(AboutActivity.this, items);
+        RecyclerView.Adapter<AboutItemAdapter.AboutItemViewHolder> mAdapter = new AboutItemAdapter(AboutActivity.this, items);
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setNestedScrollingEnabled(false);
-        binding.recyclerView.h(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
+        binding.recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         binding.recyclerView.setFocusable(false);
         binding.recyclerView.setAdapter(mAdapter);
 
@@ -130,15 +129,15 @@ public class AboutActivity extends BaseActivity {
 
 
 
-        mAdapter.l();
-        binding.recyclerView.j(new TapListener(this, binding.recyclerView, new TapListener.OnItemClickListener() {
+        mAdapter.notifyDataSetChanged();
+        binding.recyclerView.addOnItemTouchListener(new TapListener(this, binding.recyclerView, new TapListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Actions are tied to the row position: 0 version, 1 contact, 2 help, 3 FAQ, 4
                 // privacy policy, 5 terms. Reordering icon_array changes what each row does.
                 // Positions above 5 do nothing.
                 if (position == 0) {
-                    SnackbarUtils.show(binding.rootLayout, versionLabel);
+                    SnackbarHelper.showSnackbar(binding.rootLayout, versionLabel);
                 }
 
                 if (position == 1) {
@@ -169,9 +168,9 @@ public class AboutActivity extends BaseActivity {
                     });
                     new AlertDialog
                             .Builder(AboutActivity.this)
-                            .s(view0)
-                            .n(2131951990, null)
-                            .t();
+                            .setView(view0)
+                            .setPositiveButton(2131951990, null)
+                            .show();
                 }
 
                 if (position == 5) {
@@ -188,9 +187,9 @@ public class AboutActivity extends BaseActivity {
                     });
                     new AlertDialog
                             .Builder(AboutActivity.this)
-                            .s(view0)
-                            .n(2131951990, null)
-                            .t();
+                            .setView(view0)
+                            .setPositiveButton(2131951990, null)
+                            .show();
                 }
             }
 

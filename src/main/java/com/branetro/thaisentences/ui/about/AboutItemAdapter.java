@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branetro.thaisentences.R;
-import com.branetro.thaisentences.data.models.AboutItem;
+import com.branetro.thaisentences.data.models.IconItem;
 
 import java.util.List;
 
@@ -20,10 +20,10 @@ import java.util.List;
  */
 public class AboutItemAdapter extends RecyclerView.Adapter<AboutItemAdapter.AboutItemViewHolder> {
 	private Context context;
-	private List<AboutItem> items;
-	private AboutItem currentItem;
+	private List<IconItem> items;
+	private IconItem currentItem;
 
-	public AboutItemAdapter(Context context, List<AboutItem> items) {
+	public AboutItemAdapter(Context context, List<IconItem> items) {
 		this.context = context;
 		this.items = items;
 	}
@@ -40,8 +40,8 @@ public class AboutItemAdapter extends RecyclerView.Adapter<AboutItemAdapter.Abou
 	public void onBindViewHolder(AboutItemViewHolder holder, int position) {
 		// currentItem holds only the most recently bound row, not the row any given holder shows.
 		currentItem = items.get(position);
-		holder.icon.setImageResource(currentItem.getIconResId());
-		holder.title.setText(currentItem.getTitle());
+		holder.icon.setImageResource(currentItem.getResourceId());
+		holder.title.setText(currentItem.getLabel());
 	}
 
 	@Override
@@ -56,9 +56,8 @@ public class AboutItemAdapter extends RecyclerView.Adapter<AboutItemAdapter.Abou
 		public AboutItemViewHolder(View itemView) {
 			super(itemView);
 			icon = (ImageView) itemView.findViewById(R.id.icon);
-			// The title id comes from a different R class than icon. The row layout must contain a
-			// view with that id, or title is null.
-			title = (TextView) itemView.findViewById(com.google.firebase.R.id.title);
+			// The row layout must contain a view with the title id, or title is null.
+			title = (TextView) itemView.findViewById(R.id.title);
 		}
 	}
 }

@@ -6,6 +6,7 @@ import android.webkit.WebView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.branetro.thaisentences.R;
 import com.branetro.thaisentences.ui.faq.FaqActivity;
 import com.branetro.thaisentences.ui.help.HelpActivity;
 import com.branetro.thaisentences.utils.RecyclerItemTouchListener;
@@ -27,10 +28,10 @@ class AboutItemClickListener implements RecyclerItemTouchListener.OnItemClickLis
     @Override
     public void onItemClick(View view, final int position) {
         if (position == 0) {
-            SnackbarHelper.showSnackbar(activity.binding.coordinatorRoot, versionName);
+            SnackbarHelper.showSnackbar(activity.binding.rootLayout, versionName);
         }
         if (position == 1) {
-            activity.showAboutDialog();
+            activity.showAppInfoDialog();
         }
         if (position == 2) {
             activity.startActivity(new Intent(activity, HelpActivity.class));
@@ -47,9 +48,9 @@ class AboutItemClickListener implements RecyclerItemTouchListener.OnItemClickLis
             privacyWebView.setWebViewClient(new PrivacyWebViewClient(this));
 
             final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            builder.b(privacyWebView);
-            builder.a(2131820831, null);
-            builder.c();
+            builder.setView(privacyWebView);
+            builder.setPositiveButton(R.string.about_dialog_close, null);
+            builder.show();
         }
         if (position == 5) {
             WebView termsWebView = new WebView(activity);
@@ -58,9 +59,9 @@ class AboutItemClickListener implements RecyclerItemTouchListener.OnItemClickLis
             termsWebView.setWebViewClient(new TermsWebViewClient(this));
 
             final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            builder.b(termsWebView);
-            builder.a(2131820831, null);
-            builder.c();
+            builder.setView(termsWebView);
+            builder.setPositiveButton(R.string.about_dialog_close, null);
+            builder.show();
         }
     }
 

@@ -17,7 +17,7 @@ class TermsWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         if (url.startsWith("mailto:")) {
-            outer.activity.showAboutDialog();
+            outer.activity.showAppInfoDialog();
         }
 
         return true;

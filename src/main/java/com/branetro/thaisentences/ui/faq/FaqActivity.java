@@ -18,7 +18,7 @@ import com.branetro.thaisentences.ui.setting.SettingsActivity;
 
 import app.dialog.FeedbackDialog;
 
-import util.LocaleUtils;
+import org.apache.commons.lang3.StringUtils;
 
 public class FaqActivity extends AppCompatActivity {
 
@@ -30,7 +30,7 @@ public class FaqActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().r(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         setTitle(getString(R.string.faq_title));
 
@@ -50,7 +50,7 @@ public class FaqActivity extends AppCompatActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("intent://")) {
 
-                    String origin = LocaleUtils.stripPrefix(url, "intent://");
+                    String origin = StringUtils.removeStart(url, "intent://");
 
                     Intent startMainActivity = new Intent().setAction(origin).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(startMainActivity);

@@ -16,7 +16,7 @@ import app.dialog.FeedbackDialog;
 import com.branetro.thaisentences.R;
 import com.branetro.thaisentences.ui.faq.FaqActivity;
 import com.branetro.thaisentences.ui.setting.SettingsActivity;
-import util.LocaleUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Shows the bundled help page in a WebView and turns its custom link schemes into in-app
@@ -50,7 +50,7 @@ public class HelpActivity extends BaseActivity {
 			// it normally.
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				if (url.startsWith("intent://")) {
-					String action = LocaleUtils.removeStart(url, "intent://");
+					String action = StringUtils.removeStart(url, "intent://");
 					startActivity(new Intent().setAction(action).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 					return true;
 				}

@@ -18,12 +18,12 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.branetro.thaisentences.Prefs;
 import com.branetro.thaisentences.R;
+import com.branetro.thaisentences.data.dao.SentenceDao;
 
 import app.base.BaseActivity;
 import app.binding.AbstractPremiumBinding;
-
-import paging.PremiumPagerAdapter;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -33,11 +33,10 @@ import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import l4.h_2;
+import kotlin.Lazy;
 
-import prefs.AppPrefs;
-
-import repository.SentenceStore;
+import org.koin.android.compat.ViewModelCompat;
+import org.koin.java.KoinJavaComponent;
 
 public class PremiumActivity extends BaseActivity {
 
@@ -75,8 +74,8 @@ public class PremiumActivity extends BaseActivity {
     private final List<PremiumFeatureAdapter.PremiumFeature> premiumFeatures = new ArrayList<>();
     AbstractPremiumBinding binding;
 
-    h_2<SentenceStore> sentenceRepository = j6.a_2.c(SentenceStore.class);
-    h_2<PremiumViewModel> viewModel = k5.a_2.b(this, PremiumViewModel.class);
+    Lazy<SentenceDao> sentenceRepository = KoinJavaComponent.inject(SentenceDao.class);
+    Lazy<PremiumViewModel> viewModel = ViewModelCompat.viewModel(this, PremiumViewModel.class);
 
     /**
      * Micros divided by 10000 give cents, and the monthly split truncates. For example, 59990000
@@ -145,8 +144,8 @@ public class PremiumActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_premium);
         final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        if (q() != null) {
-            q().r(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         setTitle(getString(R.string.action_upgrade));
 
@@ -154,7 +153,7 @@ public class PremiumActivity extends BaseActivity {
 
 
         // The quiz note is shown only when quiz mode is off.
-        boolean quizOrNormal = AppPrefs.isQuizMode(this);
+        boolean quizOrNormal = Prefs.isQuizMode(this);
         TextView quizText = (TextView) findViewById(R.id.text_quiz);
         quizText.setVisibility(quizOrNormal ? View.GONE : View.VISIBLE);
 
@@ -193,23 +192,23 @@ public class PremiumActivity extends BaseActivity {
         TabLayout tabLayout = findViewById(R.id.tabDots);
         tabLayout.setupWithViewPager(pager, true);
 
-        PremiumPagerAdapter adapter = new PremiumPagerAdapter(this, categoryArray, detailsArray);
+        SkuPagerAdapter adapter = new SkuPagerAdapter(this, categoryArray, detailsArray);
         pager.setAdapter(adapter);
 
         // Positions from the pager are copied into currentPage, so auto-scroll continues from the
         // page the user swiped to.
-        pager.c(new ViewPager.j_2() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 currentPage = position;
             }
 
             @Override
-            public void b(int position) {
+            public void onPageScrollStateChanged(int position) {
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 currentPage = position;
             }
         });
@@ -256,7 +255,7 @@ public class PremiumActivity extends BaseActivity {
      */
     private void onPremiumChanged(Boolean isPremium) {
         if(isPremium){
-            AppPrefs.setPremium(this, true);
+            Prefs.setSentenceQuiz(this, true);
         }
         Log.d("PremiumActivity", "isPremium " + isPremium );
     }

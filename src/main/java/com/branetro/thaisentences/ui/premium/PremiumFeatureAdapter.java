@@ -74,7 +74,7 @@ public class PremiumFeatureAdapter extends RecyclerView.Adapter<PremiumFeatureAd
             binding.subtitleView.setMovementMethod(LinkMovementMethod.getInstance());
             binding.setActivity(activity);
             binding.bindActivity(activity);
-            binding.o();
+            binding.executePendingBindings();
         }
     }
     static class PremiumFeature {

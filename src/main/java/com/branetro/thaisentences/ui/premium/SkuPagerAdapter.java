@@ -103,7 +103,7 @@ public class SkuPagerAdapter extends PagerAdapter {
      * Removes the page view that instantiateItem added.
      */
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View)object);
     }
 }
