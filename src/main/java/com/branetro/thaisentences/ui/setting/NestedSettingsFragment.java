@@ -13,9 +13,10 @@ import com.branetro.thaisentences.data.dao.SentenceDao;
 import com.branetro.thaisentences.data.models.SentenceCollection;
 import com.branetro.thaisentences.utils.SnackbarHelper;
 import com.branetro.thaisentences.utils.contact.DialogHelper;
-import com.branetro.thaisentences.utils.contact.LoadingDialog;
 
 import javax.inject.Inject;
+
+import app.dialog.ProgressDialogManager;
 
 /**
  * Nested preference screen; the key passed to newInstance chooses which preferences it loads.
@@ -23,7 +24,7 @@ import javax.inject.Inject;
 public class NestedSettingsFragment extends PreferenceFragmentCompat {
 
   @Inject
-  LoadingDialog progressHelper;
+  ProgressDialogManager progressHelper;
 
   @Inject
   SentenceDao sentenceDao;
@@ -62,8 +63,8 @@ public class NestedSettingsFragment extends PreferenceFragmentCompat {
         if(which == DialogInterface.BUTTON_POSITIVE) {
           // The user must type "reset", in any letter case, to confirm. Other buttons do nothing.
           if("reset".equalsIgnoreCase(resetText)) {
-            progressHelper.showLoading(getActivity());
-            progressHelper.updateMessage(String.format("Resetting progress"));
+            progressHelper.show(getActivity());
+            progressHelper.setMessage(String.format("Resetting progress"));
             // The dialog stays up until ResetProgressTask dismisses it in onPostExecute.
             new ResetProgressTask(this,resetAll).execute();
           } else {

@@ -38,7 +38,7 @@ class ResetProgressTask extends AsyncTask<Void,Integer,Void> {
   protected void onPostExecute(Void v) {
     // Runs on the main thread and closes the loading dialog that the fragment opened before
     // execute.
-    fragment.progressHelper.dismissLoading();
+    fragment.progressHelper.hide();
     SnackbarHelper
         .showSnackbar(fragment.getActivity().findViewById((android.R.id.content)), "Your progress has been reset");
   }

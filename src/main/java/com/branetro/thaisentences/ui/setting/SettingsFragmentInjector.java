@@ -1,7 +1,7 @@
 package com.branetro.thaisentences.ui.setting;
 
 import com.branetro.thaisentences.data.dao.SentenceDao;
-import com.branetro.thaisentences.utils.contact.LoadingDialog;
+import app.dialog.ProgressDialogManager;
 
 /**
  * Sets the injected fields directly, so those fields must stay non-private and non-final.
@@ -13,7 +13,7 @@ public final class SettingsFragmentInjector {
   }
 
   public static void injectProgressHelper(NestedSettingsFragment instance,
-      LoadingDialog progressHelper) {
+      ProgressDialogManager progressHelper) {
     instance.progressHelper = progressHelper;
   }
 }
