@@ -16,8 +16,8 @@ import com.google.android.material.card.MaterialCardView;
 import com.branetro.thaisentences.ui.premium.PremiumActivity;
 import com.branetro.thaisentences.ui.premium.PremiumViewModel;
 
-import adapters.TextBindingAdapter;
-import adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import listeners.ClickHandler;
 
 /**
@@ -136,7 +136,7 @@ public class PremiumBinding extends PremiumBindingBase implements ClickHandler.C
    }
 
    @Override
-   public void setProduct(@Nullable PremiumViewModel.Product product) {
+   public void setProduct(@Nullable PremiumViewModel.SkuDetails product) {
       this.mProduct = product;
       synchronized(this) {
          this.dirtyFlags |= 128L;
@@ -149,7 +149,7 @@ public class PremiumBinding extends PremiumBindingBase implements ClickHandler.C
    /**
     * 512 (0x200) is contained in every section mask below, so this alone redraws every view.
     */
-   public void markDirty() {
+   public void invalidateAll() {
       synchronized(this) {
          this.dirtyFlags = 512L;
       }
@@ -159,7 +159,7 @@ public class PremiumBinding extends PremiumBindingBase implements ClickHandler.C
 
    @Override
    public final void onClick(int sourceId, View clickedView) {
-      PremiumViewModel.Product product = this.mProduct;
+      PremiumViewModel.SkuDetails product = this.mProduct;
       PremiumActivity activity = this.mActivity;
       boolean hasActivity = activity != null;
       boolean hasProduct = product != null;
@@ -177,6 +177,18 @@ public class PremiumBinding extends PremiumBindingBase implements ClickHandler.C
       }
 
       return false;
+   }
+
+   @Override
+   public boolean setVariable(int variableId, @Nullable Object variable) {
+      if (9 == variableId) {
+         setActivity((PremiumActivity) variable);
+      } else if (15 == variableId) {
+         setProduct((PremiumViewModel.SkuDetails) variable);
+      } else {
+         return false;
+      }
+      return true;
    }
 
    @Override
@@ -208,7 +220,7 @@ public class PremiumBinding extends PremiumBindingBase implements ClickHandler.C
       }
 
       PremiumActivity activity = this.mActivity;
-      PremiumViewModel.Product product = this.mProduct;
+      PremiumViewModel.SkuDetails product = this.mProduct;
       boolean active;
       long activeFlags;
       // 0x2c6 is the set of bits that feed the footer text. Active is read only then. 0x80000
@@ -217,7 +229,7 @@ public class PremiumBinding extends PremiumBindingBase implements ClickHandler.C
       if ((0x2e6L & flags) != 0L && (activeFlags = flags & 0x2c6L) != 0L) {
          LiveData<Boolean> activeData;
          if (activity != null) {
-            activeData = activity.getActive();
+            activeData = activity.observePremium();
          } else {
             activeData = null;
          }
@@ -253,7 +265,7 @@ public class PremiumBinding extends PremiumBindingBase implements ClickHandler.C
          if (descriptionDirty != 0L) {
             LiveData<String> descriptionData;
             if (product != null) {
-               descriptionData = product.description;
+               descriptionData = product.getDescription();
             } else {
                descriptionData = null;
             }
@@ -277,7 +289,7 @@ public class PremiumBinding extends PremiumBindingBase implements ClickHandler.C
          if ((flags & 0x2f1L) != 0L) {
             LiveData<String> periodData;
             if (product != null) {
-               periodData = product.subscriptionPeriod;
+               periodData = product.getSubscriptionPeriod();
             } else {
                periodData = null;
             }
@@ -389,8 +401,8 @@ public class PremiumBinding extends PremiumBindingBase implements ClickHandler.C
             LiveData<String> currencyData;
             LiveData<Long> priceMicrosData;
             if (product != null) {
-               currencyData = product.currencyCode;
-               priceMicrosData = product.priceMicros;
+               currencyData = product.getCurrencyCode();
+               priceMicrosData = product.getPriceMicros();
             } else {
                priceMicrosData = null;
                currencyData = null;
@@ -408,7 +420,7 @@ public class PremiumBinding extends PremiumBindingBase implements ClickHandler.C
 
             long priceMicros = safeUnbox(priceMicrosValue);
             if (activity != null) {
-               priceText = activity.formatPrice(months, priceMicros, currencyCode);
+               priceText = activity.formatMonthlyPrice(months, priceMicros, currencyCode);
             } else {
                priceText = null;
             }
@@ -520,11 +532,11 @@ public class PremiumBinding extends PremiumBindingBase implements ClickHandler.C
       }
 
       if (descriptionFlags != 0L) {
-         TextBindingAdapter.setText(this.titleView, description);
+         TextViewBindingAdapter.setText(this.titleView, description);
       }
 
       if (priceFlags != 0L) {
-         TextBindingAdapter.setText(this.priceView, priceText);
+         TextViewBindingAdapter.setText(this.priceView, priceText);
       }
 
       if (visibilityFlags != 0L) {
@@ -532,7 +544,7 @@ public class PremiumBinding extends PremiumBindingBase implements ClickHandler.C
       }
 
       if ((flags & 0x2e0L) != 0L) {
-         TextBindingAdapter.setText(this.subtitleView, periodLabel);
+         TextViewBindingAdapter.setText(this.subtitleView, periodLabel);
       }
 
       if ((flags & 0x2c2L) != 0L) {
@@ -540,11 +552,11 @@ public class PremiumBinding extends PremiumBindingBase implements ClickHandler.C
          this.optionCard.setCardBackgroundColor(cardColor);
          // The click listener is attached only when cardEnabled is true. mCallback1 routes to
          // onClick.
-         ViewBindingAdapter.setOnClickListener(this.optionCard, this.mCallback1, cardEnabled);
+         ViewBindingAdapter.setOnClick(this.optionCard, this.mCallback1, cardEnabled);
       }
 
       if (buttonFlags != 0L) {
-         TextBindingAdapter.setText(this.footerView, buttonText);
+         TextViewBindingAdapter.setText(this.footerView, buttonText);
       }
 
    }
@@ -560,10 +572,10 @@ public class PremiumBinding extends PremiumBindingBase implements ClickHandler.C
       this.optionCard.setTag(null);
       this.footerView.setTag(null);
       this.setRootTag(root);
-      // The callback is created before markDirty, so the bind that attaches it to optionCard never
+      // The callback is created before invalidateAll, so the bind that attaches it to optionCard never
       // sees null.
       this.mCallback1 = new ClickHandler(this, 1);
-      this.markDirty();
+      this.invalidateAll();
    }
 
    /**

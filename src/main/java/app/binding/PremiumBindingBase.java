@@ -37,7 +37,7 @@ public abstract class PremiumBindingBase extends ViewDataBinding {
    @Nullable
    protected String mPrice;
    @Nullable
-   protected PremiumViewModel.Product mProduct;
+   protected PremiumViewModel.SkuDetails mProduct;
 
    /**
     * Argument order differs from field order (titleView comes before priceView, footerView comes
@@ -59,5 +59,5 @@ public abstract class PremiumBindingBase extends ViewDataBinding {
 
    public abstract void setPrice(@Nullable String price);
 
-   public abstract void setProduct(@Nullable PremiumViewModel.Product product);
+   public abstract void setProduct(@Nullable PremiumViewModel.SkuDetails product);
 }
