@@ -10,13 +10,14 @@ import android.widget.ArrayAdapter;
 import androidx.databinding.DataBindingUtil;
 
 import com.branetro.thaisentences.Application;
+import com.branetro.thaisentences.R;
 import com.branetro.thaisentences.binding.WordAnnotationBinding;
-import com.branetro.thaisentences.controller.AnnotationController;
+import com.branetro.thaisentences.repository.AnnotationController;
 import com.branetro.thaisentences.data.models.Annotation;
 import com.branetro.thaisentences.data.models.WordAnnotation;
-import com.branetro.thaisentences.ui.annotation.BaseActivity;
+import app.base.BaseActivity;
 import com.branetro.thaisentences.utils.Speech;
-import com.branetro.thaisentences.utils.contact.DialogHelper;
+import app.dialog.DialogHelper;
 
 import java.util.List;
 
@@ -55,26 +56,26 @@ public class WordAnnotationAdapter extends ArrayAdapter<WordAnnotation> {
 		if (convertView == null) {
 			binding = DataBindingUtil.inflate(layoutInflater, 2131558443, parent, false);
 		} else {
-			binding = DataBindingUtil.a(convertView);
+			binding = DataBindingUtil.getBinding(convertView);
 		}
 
 		final WordAnnotation wordAnnotation = getItem(position);
 		binding.setAnnotation(wordAnnotation);
-		binding.g().setLongClickable(true);
+		binding.getRoot().setLongClickable(true);
 		// Listeners are replaced on every bind, so a recycled view acts on the word it now shows
 		// and not the one it first held.
-		binding.g().setOnLongClickListener(new WordLongClickListener(this, wordAnnotation));
-		binding.g().setOnClickListener(new WordClickListener(this, wordAnnotation));
+		binding.getRoot().setOnLongClickListener(new WordLongClickListener(this, wordAnnotation));
+		binding.getRoot().setOnClickListener(new WordClickListener(this, wordAnnotation));
 
-		return binding.g();
+		return binding.getRoot();
 	}
 
 	final void confirmDelete(final WordAnnotation wordAnnotation) {
 		// The dialog needs an Activity, so the adapter must be built with one.
 		final Activity activity = (Activity) getContext();
 
-		DialogHelper.showMessageDialog(activity,
-				getContext().getString(2131820883),
+		DialogHelper.showConfirmDialog(activity,
+				getContext().getString(R.string.annotation_word_delete),
 				new DeleteConfirmListener(this, wordAnnotation));
 	}
 }

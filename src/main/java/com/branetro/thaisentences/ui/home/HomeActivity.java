@@ -658,7 +658,7 @@ public class HomeActivity extends BaseActivity implements SentenceImporter.Liste
     private void launchSentenceQuiz(View v) {
         Intent quizIntent = new Intent(HomeActivity.this, SentenceQuizActivity.class);
         quizIntent.putExtra("arg_sentence_id", currentSentence.sentenceId);
-        quizIntent.putExtra("arg_type", SentenceQuizActivity.QuizType.KNOWN_AND_UNKNOWN);
+        quizIntent.putExtra("arg_type", SentenceQuizActivity.QuizMode.KNOWN_AND_UNKNOWN);
         startActivity(quizIntent);
     }
 
@@ -678,7 +678,7 @@ public class HomeActivity extends BaseActivity implements SentenceImporter.Liste
     private void launchSentenceQuizForCard(View v) {
         Intent quizIntent = new Intent(HomeActivity.this, SentenceQuizActivity.class);
         quizIntent.putExtra("arg_sentence_id", currentSentence.sentenceId);
-        quizIntent.putExtra("arg_type", SentenceQuizActivity.QuizType.KNOWN_AND_UNKNOWN);
+        quizIntent.putExtra("arg_type", SentenceQuizActivity.QuizMode.KNOWN_AND_UNKNOWN);
         startActivity(quizIntent);
     }
 
@@ -816,7 +816,7 @@ public class HomeActivity extends BaseActivity implements SentenceImporter.Liste
      * Returns Unit for use as a Kotlin callback. Non-premium quizzes get the limit "15"; premium
      * passes null.
      */
-    private Unit startSentenceQuiz(SentenceQuizActivity.QuizType quizType) {
+    private Unit startSentenceQuiz(SentenceQuizActivity.QuizMode quizType) {
         SentenceQuizActivity.launch(
                 HomeActivity.this,
                 this.collectionRepository.getValue(),

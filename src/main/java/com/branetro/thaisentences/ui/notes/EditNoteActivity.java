@@ -10,11 +10,11 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 
-import annotations.NoteViewModel;
-import annotations.WordAnnotationAdapter;
+import com.branetro.thaisentences.repository.AnnotationController;
+import com.branetro.thaisentences.adapter.WordAnnotationAdapter;
 import app.base.BaseActivity;
-import binding.ActivityAnnotationEditBinding;
-import di.Injector;
+import app.binding.ActivityEditNoteBinding;
+import app.injection.LazyInjector;
 import app.dialog.DialogHelper;
 import com.branetro.thaisentences.R;
 import com.branetro.thaisentences.data.activeandroid.query.Select;
@@ -22,9 +22,9 @@ import com.branetro.thaisentences.data.models.Annotation;
 import com.branetro.thaisentences.data.models.WordAnnotation;
 import com.branetro.thaisentences.ui.home.HomeActivity;
 import com.branetro.thaisentences.utils.Speech;
-import lazy.LazyValue;
-import store.SentenceStore;
-import util.LocaleUtils;
+import kotlin.Lazy;
+import com.branetro.thaisentences.data.dao.SentenceDao;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.List;
 
@@ -34,9 +34,9 @@ import java.util.List;
  */
 public class EditNoteActivity extends BaseActivity {
 
-    LazyValue<SentenceStore> collectionViewModel = Injector.inject(SentenceStore.class);
-	LazyValue<NoteViewModel> noteViewModel = Injector.inject(NoteViewModel.class);
-    ActivityAnnotationEditBinding binding;
+    Lazy<SentenceDao> collectionViewModel = LazyInjector.lazy(SentenceDao.class);
+	Lazy<AnnotationController> noteViewModel = LazyInjector.lazy(AnnotationController.class);
+    ActivityEditNoteBinding binding;
     private Speech speech;
 
     private long annotationId;
@@ -45,7 +45,7 @@ public class EditNoteActivity extends BaseActivity {
     @Override
 	protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_annotation_edit);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_edit_note);
 
         // toolbar
         Toolbar toolbar =  findViewById(R.id.toolbar_default);
@@ -67,7 +67,7 @@ public class EditNoteActivity extends BaseActivity {
         }
 
         // Loads the note's collection into the injected store before the note is bound.
-        collectionViewModel.getValue().loadCollection(annotation.collectionId);
+        collectionViewModel.getValue().getCollection(annotation.collectionId);
 
         speech = new Speech(this, "th");
 
@@ -110,9 +110,9 @@ public class EditNoteActivity extends BaseActivity {
         // Reloads the row by id and replaces only its text, so the other fields are taken from
         // storage rather than from the bound object.
         Annotation annotation = Annotation.load(Annotation.class, binding.getAnnotation().getId());
-        annotation.annotation = LocaleUtils.trim(binding.annotationInput.getText().toString());
+        annotation.annotation = StringUtils.trim(binding.annotationInput.getText().toString());
         // Trimmed input that is empty is rejected; nothing is saved and the screen stays open.
-        if (LocaleUtils.isEmpty(annotation.annotation)){
+        if (StringUtils.isEmpty(annotation.annotation)){
             Toast.makeText(this, R.string.annotation_toast_empty, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -139,10 +139,10 @@ public class EditNoteActivity extends BaseActivity {
         DialogHelper.showInputDialog(this, getString(R.string.annotation_add_word), "", new DialogHelper.TextInputCallback() {
             @Override
             public void onInput(DialogInterface dialog, int which, String text) {
-                String word = LocaleUtils.trim(text);
+                String word = StringUtils.trim(text);
                 // A word is added only for the positive button with non-blank trimmed text; cancel
                 // or whitespace does nothing.
-                if (which == DialogInterface.BUTTON_POSITIVE && !LocaleUtils.isEmpty(word)) {
+                if (which == DialogInterface.BUTTON_POSITIVE && !StringUtils.isEmpty(word)) {
                     noteViewModel.getValue().addWord(binding.getAnnotation(), word);
                     refreshWordList(EditNoteActivity.this);
                 }

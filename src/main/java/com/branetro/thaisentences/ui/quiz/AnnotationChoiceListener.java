@@ -3,7 +3,7 @@ package com.branetro.thaisentences.ui.quiz;
 import android.content.DialogInterface;
 
 import com.branetro.thaisentences.data.models.Annotation;
-import com.branetro.thaisentences.ui.annotation.EditAnnotationActivity;
+import com.branetro.thaisentences.ui.notes.EditNoteActivity;
 
 import java.util.List;
 
@@ -21,6 +21,6 @@ class AnnotationChoiceListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         // The list must follow the order of the dialog items and hold only Annotation objects, or
         // the cast fails.
-        EditAnnotationActivity.start(activity, ((Annotation) annotations.get(i)).getId());
+        EditNoteActivity.open(activity, ((Annotation) annotations.get(i)).getId());
     }
 }

@@ -24,7 +24,7 @@ class AnnotationLookupTask extends AsyncTask<Void, Void, Annotation> {
     @Override
     protected Annotation doInBackground(Void... params) {
         // Runs off the main thread. Only the first matching word row is used.
-        WordAnnotation wa = new Select().from(WordAnnotation.class).where("word=? and collection_id=?", word, activity.binding.getViewModel().getSentence().collectionId).executeSingle();
+        WordAnnotation wa = new Select().from(WordAnnotation.class).where("word=? and collection_id=?", word, activity.binding.getQuizViewModel().getSentence().collectionId).executeSingle();
         if(wa != null) {
             return Model.load(Annotation.class, wa.annotationId);
         } else {

@@ -42,8 +42,8 @@ import com.branetro.thaisentences.Fonts;
 import com.branetro.thaisentences.Prefs;
 import com.branetro.thaisentences.R;
 import com.branetro.thaisentences.binding.AbstractQuizBinding;
-import com.branetro.thaisentences.controller.AnnotationController;
-import com.branetro.thaisentences.controller.SentenceRepository;
+import com.branetro.thaisentences.repository.AnnotationController;
+import com.branetro.thaisentences.repository.SentenceRepository;
 import com.branetro.thaisentences.data.dao.SentenceDao;
 import com.branetro.thaisentences.data.models.Annotation;
 import com.branetro.thaisentences.data.models.NextStep;
@@ -51,8 +51,8 @@ import com.branetro.thaisentences.data.models.Sentence;
 import com.branetro.thaisentences.data.models.SentenceCollection;
 import com.branetro.thaisentences.ui.annotation.AnnotationActivity;
 import com.branetro.thaisentences.ui.annotation.BaseActivity;
-import com.branetro.thaisentences.ui.annotation.EditAnnotationActivity;
-import com.branetro.thaisentences.ui.collection.CollectionActivity;
+import com.branetro.thaisentences.ui.notes.EditNoteActivity;
+import com.branetro.thaisentences.ui.home.HomeActivity;
 import com.branetro.thaisentences.utils.ScreenFlags;
 import com.branetro.thaisentences.utils.SnackbarHelper;
 import com.branetro.thaisentences.utils.Speech;
@@ -60,7 +60,7 @@ import com.branetro.thaisentences.utils.Tokenizer;
 import com.branetro.thaisentences.utils.TranslateLauncher;
 import com.branetro.thaisentences.utils.WordChunk;
 import com.branetro.thaisentences.utils.contact.ContactDialog;
-import com.branetro.thaisentences.utils.contact.PremiumDialog;
+import app.dialog.PremiumDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -236,14 +236,14 @@ public class SentenceQuizActivity extends BaseActivity {
      */
     private void applyFontSizes() {
         for (TextView textView : thaiViews) {
-            textView.setTextSize(Fonts.fontSizes[themeColor] + Fonts.fontSizeBase + themeStyle);
+            textView.setTextSize(Fonts.fontSizes[themeColor] + Fonts.fontSizeBaseOffset + themeStyle);
             textView.setTypeface(Fonts.typefaces[themeColor]);
         }
         for (TextView textView : romanViews) {
             textView.setTextSize(20 + themeStyle);
         }
         binding.footerText.setTextSize(22 + themeStyle);
-        binding.searchInput.setTextSize(Fonts.fontSizes[themeColor] + Fonts.fontSizeExtra + themeStyle);
+        binding.searchInput.setTextSize(Fonts.fontSizes[themeColor] + Fonts.fontSizeBaseOffset + themeStyle);
         binding.searchInput.setTypeface(Fonts.typefaces[themeColor]);
     }
 
@@ -276,7 +276,7 @@ public class SentenceQuizActivity extends BaseActivity {
         binding.messageText.setVisibility(View.GONE);
         // The known checkbox shows the stored state on entry, and toggling it writes through
         // sentenceDao immediately.
-        binding.checkBox.setChecked(sentenceDao.isKnown(binding.getQuizViewModel().getSentence().sentenceId));
+        binding.checkBox.setChecked(sentenceDao.isFavorite(binding.getQuizViewModel().getSentence().sentenceId));
         binding.checkBox.setVisibility(View.VISIBLE);
         binding.leftButton.setVisibility(View.VISIBLE);
         binding.footerText.setVisibility(View.VISIBLE);
@@ -336,11 +336,11 @@ public class SentenceQuizActivity extends BaseActivity {
         });
         binding.checkBox.setOnClickListener(v -> {
             if (binding.checkBox.isChecked()) {
-                sentenceDao.addKnown(binding.getQuizViewModel().getSentence().sentenceId);
+                sentenceDao.addFavorite(binding.getQuizViewModel().getSentence().sentenceId);
                 SnackbarHelper.showSnackbar(binding.coordinatorLayout,
                         getString(R.string.sentence_known));
             } else {
-                sentenceDao.removeKnown(binding.getQuizViewModel().getSentence().sentenceId);
+                sentenceDao.removeFavorite(binding.getQuizViewModel().getSentence().sentenceId);
                 SnackbarHelper.showSnackbar(binding.coordinatorLayout,
                         getString(R.string.sentence_unknown));
             }
@@ -396,8 +396,8 @@ public class SentenceQuizActivity extends BaseActivity {
                 builder.setActivity(this);
                 builder.setTitle(getString(R.string.dialog_title));
                 builder.setMessage(getString(trialStatus ? R.string.premium_trial_used : R.string.premium_trial_not_used));
-                builder.setSecondaryLabel(getString(R.string.dialog_secondary_text));
-                builder.setPrimaryLabel(getString(trialStatus ? R.string.dialog_primary_text_repeat :
+                builder.setNegativeText(getString(R.string.dialog_secondary_text));
+                builder.setPositiveText(getString(trialStatus ? R.string.dialog_primary_text_repeat :
                         R.string.dialog_primary_text));
                 PremiumDialog premiumDialog = builder.build();
                 premiumDialog.show();
@@ -418,7 +418,7 @@ public class SentenceQuizActivity extends BaseActivity {
             // When the rating cycle fires, showRateDialog is called instead of performAction, so
             // the next sentence is not loaded from here.
             if (checkSessionCount(100) && !Prefs.isNeverShowRatingAgain(this)) {
-                showRateDialog(false);
+                showRatingDialog(false);
             } else {
                 performAction(NextStep.REPEAT);
             }
@@ -434,7 +434,7 @@ public class SentenceQuizActivity extends BaseActivity {
                 }
             }
             if (checkSessionCount(100) && !Prefs.isNeverShowRatingAgain(this)) {
-                showRateDialog(false);
+                showRatingDialog(false);
             } else {
                 performAction(NextStep.DONE);
             }
@@ -503,7 +503,7 @@ public class SentenceQuizActivity extends BaseActivity {
     }
 
     private void openSentence() {
-        Sentence sentence = repository.findSentence(binding.getSentenceCollection().collectionID);
+        Sentence sentence = repository.findNextSentence(this, binding.getSentenceCollection().collectionID, null, nightModeEnabled ? null : "15");
         if (sentence == null) {
             SnackbarHelper.showSnackbar(binding.coordinatorLayout, getString(R.string.no_sentence));
         } else {
@@ -565,7 +565,7 @@ public class SentenceQuizActivity extends BaseActivity {
         // both give 2, and both font sizes drop by 2. The margins reuse the reduced Thai size as a
         // pixel value.
         int half = Math.round(flexChoices.length / 2);
-        int fontSizeThai = (Fonts.fontSizes[themeColor] + Fonts.fontSizeBase + themeStyle) - half;
+        int fontSizeThai = (Fonts.fontSizes[themeColor] + Fonts.fontSizeBaseOffset + themeStyle) - half;
         int fontSizeRoman = (20 + themeStyle) - half;
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -646,7 +646,7 @@ public class SentenceQuizActivity extends BaseActivity {
         lt.enableTransitionType(LayoutTransition.CHANGING);
 
         binding.flexLayout.setLayoutTransition(lt);
-        binding.searchInput.setTextSize(Fonts.fontSizes[themeColor] + Fonts.fontSizeExtra + themeStyle);
+        binding.searchInput.setTextSize(Fonts.fontSizes[themeColor] + Fonts.fontSizeBaseOffset + themeStyle);
         binding.searchInput.setTypeface(Fonts.typefaces[themeColor]);
     }
 
@@ -798,7 +798,7 @@ public class SentenceQuizActivity extends BaseActivity {
                         + getString(R.string.msg_thai)
                         + " " + binding.getQuizViewModel().getSentence().getThai() + "\n<br>"
                         + getString(R.string.msg_roman)
-                        + " " + binding.getQuizViewModel().getSentence().getRoman() + "\n<br>"
+                        + " " + binding.getQuizViewModel().getSentence().getRomanization() + "\n<br>"
                         + getString(R.string.msg_english)
                         + " " + binding.getQuizViewModel().getSentence().getEnglish() + "\n<br>";
 
@@ -869,7 +869,7 @@ public class SentenceQuizActivity extends BaseActivity {
      * @param context    Activity context.
      * @param sentenceId Sentence ID.
      */
-    public static <T extends BaseActivity> void start(final T context, final String sentenceId,
+    public static <T extends app.base.BaseActivity> void start(final T context, final String sentenceId,
                                                       final QuizMode quizMode) {
         // When started from inside the quiz, the current instance finishes first so quizzes do not
         // pile up on the back stack. The extra keys must match the ones read in onCreate.
@@ -890,7 +890,7 @@ public class SentenceQuizActivity extends BaseActivity {
      */
     private LinkedHashMap<String, String> buildAnswerMap(boolean includeFullSentence) {
         String t = binding.getQuizViewModel().getSentence().getThai();
-        String r = binding.getQuizViewModel().getSentence().getRoman();
+        String r = binding.getQuizViewModel().getSentence().getRomanization();
         String e = binding.getQuizViewModel().getSentence().getEnglish();
 
         List<String> romanWords = new ArrayList<>();
@@ -964,7 +964,7 @@ public class SentenceQuizActivity extends BaseActivity {
         }
     }
 
-    public static <T extends BaseActivity> void startFromCollection(final T context,
+    public static <T extends app.base.BaseActivity> void launch(final T context,
                                                                     SentenceDao sentenceDao,
                                                                     SentenceRepository repository,
                                                                     final String collectionId,
@@ -975,13 +975,13 @@ public class SentenceQuizActivity extends BaseActivity {
 
         Sentence sentence;
         // The quiz mode picks the repository query. KNOWN_AND_UNKNOWN and RETURN_BACK both use
-        // randomSentence.
+        // findFallbackSentence.
         if (quizMode == QuizMode.ONLY_KNOWN) {
-            sentence = repository.randomKnownSentence(context, collectionId, nounLimit, nounHardLimit);
+            sentence = repository.randomFavouriteSentence(context, collectionId, nounLimit, nounHardLimit);
         } else if (quizMode == QuizMode.ONLY_FAVOURITE) {
             sentence = repository.randomFavouriteSentence(context, collectionId, nounLimit, nounHardLimit);
         } else {
-            sentence = repository.randomSentence(context, collection, nounLimit, nounHardLimit);
+            sentence = repository.findFallbackSentence(context, collectionId, nounLimit, nounHardLimit);
         }
 
         if (sentence == null) {
@@ -998,14 +998,14 @@ public class SentenceQuizActivity extends BaseActivity {
 
         Sentence sentence;
 
-        // Same selection as startFromCollection, but the sentence is loaded into this activity
+        // Same selection as launch, but the sentence is loaded into this activity
         // instead of starting a new one.
         if (quizMode == QuizMode.ONLY_KNOWN) {
-            sentence = repository.randomKnownSentence(activity, collectionId, nounLimit, nounHardLimit);
+            sentence = repository.randomFavouriteSentence(activity, collectionId, nounLimit, nounHardLimit);
         } else if (quizMode == QuizMode.ONLY_FAVOURITE) {
             sentence = repository.randomFavouriteSentence(activity, collectionId, nounLimit, nounHardLimit);
         } else {
-            sentence = repository.randomSentence(activity, collection, nounLimit, nounHardLimit);
+            sentence = repository.findFallbackSentence(activity, collectionId, nounLimit, nounHardLimit);
         }
 
         if (sentence == null) {
@@ -1078,11 +1078,11 @@ public class SentenceQuizActivity extends BaseActivity {
 
         Sentence sentence = sentenceDao.getSentence(sentenceId);
 
-        // When the sentence is missing, CollectionActivity is started, but this activity is not
+        // When the sentence is missing, HomeActivity is started, but this activity is not
         // finished here.
         if (sentence == null) {
             Toast.makeText(this, R.string.quiz_not_available, Toast.LENGTH_SHORT).show();
-            startActivity(new Intent(this, CollectionActivity.class));
+            startActivity(new Intent(this, HomeActivity.class));
             return;
         }
 
@@ -1108,10 +1108,10 @@ public class SentenceQuizActivity extends BaseActivity {
                         .coordinatorLayout,
                 "Select text above first"));
         binding.messageText.setTextColor(ContextCompat.getColor(this,
-                binding.getQuizViewModel().getSentence().getState().getColorRes()));
+                binding.getQuizViewModel().getSentence().getDifficulty().getColorRes()));
         binding.searchInput.clearFocus();
         binding.searchInput.getText().clear();
-        binding.searchText.setTextSize(Fonts.fontSizes[0] + Fonts.fontSizeExtra + themeStyle);
+        binding.searchText.setTextSize(Fonts.fontSizes[0] + Fonts.fontSizeBaseOffset + themeStyle);
         binding.searchText.setTypeface(Fonts.typefaces[0]);
         binding.panelLayoutOne.setPadding(16,0,16,0);
         binding.optionCheckBox.setVisibility(View.GONE);
@@ -1287,7 +1287,7 @@ public class SentenceQuizActivity extends BaseActivity {
         if (list == null || list.size() == 0) {
             AnnotationActivity.start(this, thai, translation, collectionId);
         } else if (list.size() == 1) {
-            EditAnnotationActivity.start(this, list.get(0).getId());
+            EditNoteActivity.open(this, list.get(0).getId());
         } else {
             String items[] = new String[list.size()];
 
@@ -1380,7 +1380,7 @@ public class SentenceQuizActivity extends BaseActivity {
 
         @Override
         public void onClick(DialogInterface dialog, int which) {
-            EditAnnotationActivity.start(SentenceQuizActivity.this, list.get(which)
+            EditNoteActivity.open(SentenceQuizActivity.this, list.get(which)
                     .getId());
         }
     }

@@ -1,17 +1,14 @@
 package com.branetro.thaisentences.ui.quiz;
 
 import com.branetro.thaisentences.data.dao.SentenceDao;
-import com.branetro.thaisentences.controllers.AnnotationController;
-import com.branetro.thaisentences.controllers.SentenceRepository;
-
-import d.b_2;
+import com.branetro.thaisentences.repository.AnnotationController;
+import com.branetro.thaisentences.repository.SentenceRepository;
 
 /**
  * Each method sets one field on the activity directly, so those fields must stay visible within
  * this package.
  */
-public final class SentenceQuizActivityInjector
-        implements b_2<SentenceQuizActivity> {
+public final class SentenceQuizActivityInjector {
 
   public static void injectDao(SentenceQuizActivity instance, SentenceDao dao) {
     instance.sentenceDao = dao;
@@ -27,6 +24,6 @@ public final class SentenceQuizActivityInjector
 
   public static void injectSettings(SentenceQuizActivity instance,
       SentenceRepository settingsController) {
-    instance.sentenceRepository = settingsController;
+    instance.repository = settingsController;
   }
 }

@@ -73,7 +73,7 @@ public class ContactDialog extends AppCompatDialog implements View.OnClickListen
             // nothing.
             if (TextUtils.isEmpty(body)) {
                 Animation animation =
-                        AnimationUtils.loadAnimation(context, R.anim.shake);
+                        AnimationUtils.loadAnimation(context, R.anim.shake_animation);
                 binding.searchInput.startAnimation(animation);
                 return;
             }
