@@ -104,4 +104,19 @@ public class SentenceCollection extends Model {
     public int getLearnedCount() {
         return doneCount;
     }
+
+    /**
+     * The quiz header's texts: the collection id, the file its sentences came from and their source.
+     */
+    public String getName() {
+        return collectionID;
+    }
+
+    public String getSubtitle() {
+        return fileName;
+    }
+
+    public String getType() {
+        return source;
+    }
 }

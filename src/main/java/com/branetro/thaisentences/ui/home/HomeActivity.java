@@ -366,7 +366,7 @@ public class HomeActivity extends BaseActivity implements SentenceImporter.Liste
      */
     @Override
     public void onCollectionLoaded(SentenceCollection collection) {
-        binding.d();
+        binding.executePendingBindings();
         binding.secondaryButton.setVisibility(View.VISIBLE);
         this.adapter.notifyDataChanged();
         this.binding.setCollection(collection);
@@ -854,11 +854,11 @@ public class HomeActivity extends BaseActivity implements SentenceImporter.Liste
             binding.titleText.setText(currentSentence.knownSentence);
             // Title size is the user's offset plus 20 sp. For example, an offset of 4 gives 24.
             binding.titleText.setTextSize(seekbarFontSize + 20);
-            binding.thaiText.setText(currentSentence.getThai());
+            binding.subtitleText.setText(currentSentence.getThai());
             // The font index must be valid for both FONT_SIZES and TYPEFACES, because the same
             // index selects from each.
-            binding.thaiText.setTextSize((Fonts.fontSizes[fontTypeSelected]) + Fonts.fontSizeStep + seekbarFontSize);
-            binding.thaiText.setTypeface(Fonts.typefaces[fontTypeSelected]);
+            binding.subtitleText.setTextSize((Fonts.fontSizes[fontTypeSelected]) + Fonts.fontSizeStep + seekbarFontSize);
+            binding.subtitleText.setTypeface(Fonts.typefaces[fontTypeSelected]);
             if (!Prefs.isDisplayRoman(this)) {
                 binding.emptyText.setVisibility(View.GONE);
             } else {
