@@ -366,7 +366,7 @@ public class HomeActivity extends BaseActivity implements SentenceImporter.Liste
      */
     @Override
     public void onCollectionLoaded(SentenceCollection collection) {
-        binding.d();
+        binding.executePendingBindings();
         binding.secondaryButton.setVisibility(View.VISIBLE);
         this.adapter.notifyDataChanged();
         this.binding.setCollection(collection);
@@ -658,7 +658,7 @@ public class HomeActivity extends BaseActivity implements SentenceImporter.Liste
     private void launchSentenceQuiz(View v) {
         Intent quizIntent = new Intent(HomeActivity.this, SentenceQuizActivity.class);
         quizIntent.putExtra("arg_sentence_id", currentSentence.sentenceId);
-        quizIntent.putExtra("arg_type", SentenceQuizActivity.QuizType.KNOWN_AND_UNKNOWN);
+        quizIntent.putExtra("arg_type", SentenceQuizActivity.QuizMode.KNOWN_AND_UNKNOWN);
         startActivity(quizIntent);
     }
 
@@ -678,7 +678,7 @@ public class HomeActivity extends BaseActivity implements SentenceImporter.Liste
     private void launchSentenceQuizForCard(View v) {
         Intent quizIntent = new Intent(HomeActivity.this, SentenceQuizActivity.class);
         quizIntent.putExtra("arg_sentence_id", currentSentence.sentenceId);
-        quizIntent.putExtra("arg_type", SentenceQuizActivity.QuizType.KNOWN_AND_UNKNOWN);
+        quizIntent.putExtra("arg_type", SentenceQuizActivity.QuizMode.KNOWN_AND_UNKNOWN);
         startActivity(quizIntent);
     }
 
@@ -816,7 +816,7 @@ public class HomeActivity extends BaseActivity implements SentenceImporter.Liste
      * Returns Unit for use as a Kotlin callback. Non-premium quizzes get the limit "15"; premium
      * passes null.
      */
-    private Unit startSentenceQuiz(SentenceQuizActivity.QuizType quizType) {
+    private Unit startSentenceQuiz(SentenceQuizActivity.QuizMode quizType) {
         SentenceQuizActivity.launch(
                 HomeActivity.this,
                 this.collectionRepository.getValue(),
@@ -854,11 +854,11 @@ public class HomeActivity extends BaseActivity implements SentenceImporter.Liste
             binding.titleText.setText(currentSentence.knownSentence);
             // Title size is the user's offset plus 20 sp. For example, an offset of 4 gives 24.
             binding.titleText.setTextSize(seekbarFontSize + 20);
-            binding.thaiText.setText(currentSentence.getThai());
+            binding.subtitleText.setText(currentSentence.getThai());
             // The font index must be valid for both FONT_SIZES and TYPEFACES, because the same
             // index selects from each.
-            binding.thaiText.setTextSize((Fonts.fontSizes[fontTypeSelected]) + Fonts.fontSizeStep + seekbarFontSize);
-            binding.thaiText.setTypeface(Fonts.typefaces[fontTypeSelected]);
+            binding.subtitleText.setTextSize((Fonts.fontSizes[fontTypeSelected]) + Fonts.fontSizeStep + seekbarFontSize);
+            binding.subtitleText.setTypeface(Fonts.typefaces[fontTypeSelected]);
             if (!Prefs.isDisplayRoman(this)) {
                 binding.emptyText.setVisibility(View.GONE);
             } else {
