@@ -34,7 +34,7 @@ public class PremiumFeatureAdapter extends RecyclerView.Adapter<PremiumFeatureAd
     public PremiumFeatureViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         // attachToRoot is false because RecyclerView adds the item view itself.
-        final PremiumBindingBase binding = DataBindingUtil.inflate(layoutInflater, R.layout.list_item_premium, parent, false);
+        final PremiumBindingBase binding = DataBindingUtil.inflate(layoutInflater, R.layout.sku_details_row, parent, false);
         View itemView = binding.getRoot();
         return new PremiumFeatureViewHolder(itemView, viewType, binding);
     }
@@ -73,7 +73,6 @@ public class PremiumFeatureAdapter extends RecyclerView.Adapter<PremiumFeatureAd
             // LinkMovementMethod is needed for links in the subtitle to respond to taps.
             binding.subtitleView.setMovementMethod(LinkMovementMethod.getInstance());
             binding.setActivity(activity);
-            binding.bindActivity(activity);
             binding.executePendingBindings();
         }
     }

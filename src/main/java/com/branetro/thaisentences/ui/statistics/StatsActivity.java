@@ -30,7 +30,7 @@ import app.base.BaseActivity;
 
 import com.branetro.thaisentences.utils.TimeFormatter;
 
-import app.binding.StatsActivityBinding;
+import app.binding.ActivityStatsBinding;
 
 
 import java.text.DecimalFormat;
@@ -51,7 +51,7 @@ public class StatsActivity extends BaseActivity {
     Lazy<SentenceDao> sentenceStoreProvider = KoinJavaComponent.inject(SentenceDao.class);
     Lazy<SentenceStatsDao> statsProvider = KoinJavaComponent.inject(SentenceStatsDao.class);
 
-    StatsActivityBinding binding;
+    ActivityStatsBinding binding;
 
     @Override
     protected void onResume() {
@@ -209,7 +209,7 @@ public class StatsActivity extends BaseActivity {
         final StreakStats streakStats = new StreakStats(this);
         streakStats.loadStreak();
 
-        binding = DataBindingUtil.setContentView(this, R.layout.stats_activity);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_stats);
         binding.setStats(streakStats);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
