@@ -155,7 +155,7 @@ public class StatsActivity extends BaseActivity {
     }
 
     private void loadBarChartData() {
-        AsyncTask task = new AsyncTask<Void, Void, SentenceStatsDao.ChartData>() {
+        AsyncTask<Void, Void, SentenceStatsDao.ChartData> task = new AsyncTask<Void, Void, SentenceStatsDao.ChartData>() {
             @Override
             protected SentenceStatsDao.ChartData doInBackground(Void... voids) {
                 // Runs off the UI thread with one unit per 24 hours. The charts are filled from

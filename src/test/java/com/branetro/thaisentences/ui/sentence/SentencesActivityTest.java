@@ -1,0 +1,98 @@
+package com.branetro.thaisentences.ui.sentence;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.branetro.thaisentences.Prefs;
+import com.branetro.thaisentences.R;
+import com.branetro.thaisentences.data.dao.SentenceDao;
+import com.branetro.thaisentences.data.models.Sentence;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Arrays;
+
+import app.binding.SentenceItemBinding;
+
+@RunWith(RobolectricTestRunner.class)
+public class SentencesActivityTest {
+    private final SentenceDao dao = new SentenceDao();
+    private SentencesActivity activity;
+
+    /** App starts Koin for each test; the next test's App starts it again. */
+    @After
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    private static Sentence sentence(int line, String thai, String level, int status) {
+        Sentence sentence = new Sentence().setSentenceId("en-th-" + line).setCollectionId("en-th")
+                .setSourceSentence("english " + line).setTargetSentence(thai).setRomanSentence("roman")
+                .setPriority(level);
+        sentence.status = status;
+        return sentence;
+    }
+
+    private ListView openList(int status) {
+        dao.saveAll(Arrays.asList(sentence(1, "สวัสดี", "1", 0), sentence(2, "ขอบคุณ", "2", 0),
+                sentence(3, "ไม่เป็นไร", "3", 2), sentence(4, "ลาก่อน", "20", 0)));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SentencesActivity.class)
+                .putExtra("arg_collection_id", "en-th").putExtra("arg_sentence_status", status);
+        activity = Robolectric.buildActivity(SentencesActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity.findViewById(R.id.sentences_list);
+    }
+
+    private static SentenceItemBinding row(ListView list, int position) {
+        SentenceItemBinding row = DataBindingUtil.getBinding(list.getAdapter().getView(position, null, list));
+        row.executePendingBindings();
+        return row;
+    }
+
+    @Test
+    public void theListShowsTheSentencesOfTheStatus() {
+        ListView list = openList(0);
+
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals("สวัสดี", row(list, 0).sentenceText.getText().toString());
+    }
+
+    @Test
+    public void sentencesOfLevel15AndUpAreLockedUnlessPremium() {
+        ListView list = openList(0);
+        assertEquals(View.VISIBLE, row(list, 0).sentenceText.getVisibility());
+        assertEquals(View.GONE, row(list, 2).sentenceText.getVisibility());
+
+        Prefs.setSentenceQuiz(RuntimeEnvironment.getApplication(), true);
+        list = openList(0);
+        assertEquals(View.VISIBLE, row(list, 2).sentenceText.getVisibility());
+    }
+
+    @Test
+    public void tickingTheBoxMakesTheSentenceAFavourite() {
+        ListView list = openList(-1);
+        SentenceItemBinding row = row(list, 0);
+
+        row.checkBox.performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(dao.isFavorite("en-th-1"));
+        assertEquals(1, dao.queryFavourites("en-th", "").count());
+        TextView message = activity.findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals(activity.getString(R.string.message_sentence_added_to_favorites), message.getText().toString());
+    }
+}

@@ -1,0 +1,72 @@
+package com.branetro.thaisentences.ui.statistics;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.branetro.thaisentences.data.models.History;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.Calendar;
+
+@RunWith(RobolectricTestRunner.class)
+public class StatsActivityTest {
+
+    /** App starts Koin for each test; the next test's App starts it again. */
+    @After
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    private static void answer(int daysAgo) {
+        Calendar noon = Calendar.getInstance();
+        noon.set(Calendar.HOUR_OF_DAY, 12);
+        noon.add(Calendar.DATE, -daysAgo);
+        History history = new History();
+        history.sentenceId = "en-th-1";
+        history.collectionId = "en-th";
+        history.startTime = noon.getTimeInMillis();
+        history.endTime = noon.getTimeInMillis() + 5000;
+        history.save();
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void theScreenShowsTheStreakAndADayBarPerDayOfPractice() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        answer(0);
+        answer(1);
+
+        StatsActivity activity = Robolectric.buildActivity(StatsActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        activity.binding.executePendingBindings();
+
+        assertTrue(shows(activity.binding.getRoot(), "2 days"));
+        assertEquals(2, activity.binding.timeChart.getBarData().getEntryCount());
+        assertEquals(2, activity.binding.countChart.getBarData().getEntryCount());
+    }
+}
