@@ -43,6 +43,7 @@ import com.branetro.thaisentences.data.models.LearningStatus;
 import com.branetro.thaisentences.data.models.Sentence;
 import com.branetro.thaisentences.data.models.SentenceCollection;
 import com.branetro.thaisentences.tasks.AlarmReceiver;
+import com.branetro.thaisentences.tasks.SentenceImportTask;
 import com.branetro.thaisentences.ui.about.AboutActivity;
 import com.branetro.thaisentences.ui.help.HelpActivity;
 import com.branetro.thaisentences.ui.notes.NotesActivity;
@@ -78,7 +79,6 @@ import app.dialog.FeedbackDialog;
 import app.dialog.ProgressDialogManager;
 import dialogs.QuizFilterDialog;
 
-import importer.SentenceImporter;
 
 import java.util.Calendar;
 
@@ -96,7 +96,7 @@ import sources.SentenceSource;
 import app.alarm.AlarmNotifier;
 import app.alarm.TapListener;
 
-public class HomeActivity extends BaseActivity implements SentenceImporter.Listener, SentenceImporter.Callback {
+public class HomeActivity extends BaseActivity implements SentenceImportTask.SentenceCollectionListener, SentenceImportTask.ImportFinishedListener {
 
     private static final String logTag = HomeActivity.class.getSimpleName();
 
@@ -365,7 +365,7 @@ public class HomeActivity extends BaseActivity implements SentenceImporter.Liste
      * collection.
      */
     @Override
-    public void onCollectionLoaded(SentenceCollection collection) {
+    public void onImported(SentenceCollection collection) {
         binding.executePendingBindings();
         binding.secondaryButton.setVisibility(View.VISIBLE);
         this.adapter.notifyDataChanged();
@@ -373,12 +373,12 @@ public class HomeActivity extends BaseActivity implements SentenceImporter.Liste
     }
 
     /**
-     * Called by SentenceImporter once an import has run. It clears the keep-screen-on flag that
+     * Called by SentenceImportTask once an import has run. It clears the keep-screen-on flag that
      * importSentences set and re-evaluates the menu. It also records the check time, so onResume
      * waits another ten days.
      */
     @Override
-    public void onImportComplete() {
+    public void onFinished() {
         refreshCurrentSentence();
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         invalidateOptionsMenu();
@@ -998,12 +998,12 @@ public class HomeActivity extends BaseActivity implements SentenceImporter.Liste
     }
 
     /**
-     * Keeps the screen on while the import runs; onImportComplete clears the flag. This activity
+     * Keeps the screen on while the import runs; onFinished clears the flag. This activity
      * is passed as both the listener and the callback.
      */
     private void importSentences(byte[] bytes) {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        new SentenceImporter(
+        new SentenceImportTask(
                 this,
                 this.binding.getCollection(),
                 this,
