@@ -20,7 +20,7 @@ import com.branetro.thaisentences.R;
 
 import app.alarm.DeviceInfo;
 import app.alarm.EmailSender;
-import app.binding.FeedbackDialogBinding;
+import app.binding.DialogContactBinding;
 
 import com.branetro.thaisentences.Fonts;
 import com.branetro.thaisentences.Prefs;
@@ -32,7 +32,7 @@ import com.branetro.thaisentences.Prefs;
  */
 public class FeedbackDialog extends AppCompatDialog implements View.OnClickListener {
     private FeedbackDialogBuilder builder;
-    private FeedbackDialogBinding binding;
+    private DialogContactBinding binding;
     private String subject, contactForm, extraInfo;
     private Context context;
     private boolean sent;
@@ -126,7 +126,7 @@ public class FeedbackDialog extends AppCompatDialog implements View.OnClickListe
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         if (getWindow() != null) getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.feedback_dialog, null, false);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.dialog_contact, null, false);
         setContentView(binding.getRoot());
 
         binding.titleText.setText(FeedbackDialogBuilder.getIntroText(builder));

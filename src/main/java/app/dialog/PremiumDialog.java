@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import com.branetro.thaisentences.R;
 import com.branetro.thaisentences.ui.premium.PremiumActivity;
 
-import app.binding.PremiumDialogBinding;
+import app.binding.DialogPremiumBinding;
 
 /**
  * Offers premium; Yes opens PremiumActivity and then closes the dialog.
@@ -51,7 +51,7 @@ public class PremiumDialog extends AppCompatDialog implements View.OnClickListen
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         if (getWindow() != null) getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        PremiumDialogBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.premium_dialog, null, false);
+        DialogPremiumBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.dialog_premium, null, false);
         setContentView(binding.getRoot());
 
         // Read at creation time, so setActivity after build still counts if it is done before the

@@ -74,6 +74,11 @@ public final class Fonts {
     public static String sampleText = "ผมรักประเทศไทย";
 
     /**
+     * Where the feedback form sends its mail.
+     */
+    public static final String SUPPORT_EMAIL = "support@thaisentences.example";
+
+    /**
      * Index 7 is the eighth entry, the typeface commented FT Meuang.
      */
     public static int defaultFontIndex = 7;
