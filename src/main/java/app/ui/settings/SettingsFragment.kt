@@ -352,7 +352,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
             // PreferenceDialogFragmentCompat finds its preference through the target fragment. The
             // tag is the one the base class uses for its own dialogs.
             setTargetFragment(this@SettingsFragment, 0)
-            show(parentFragmentManager, "androidx.preference.PreferenceFragment.DIALOG")
+            show(this@SettingsFragment.parentFragmentManager, "androidx.preference.PreferenceFragment.DIALOG")
         } ?: super.onDisplayPreferenceDialog(preference)
     }
 

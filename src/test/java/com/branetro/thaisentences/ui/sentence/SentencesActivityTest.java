@@ -14,6 +14,7 @@ import com.branetro.thaisentences.Prefs;
 import com.branetro.thaisentences.R;
 import com.branetro.thaisentences.data.dao.SentenceDao;
 import com.branetro.thaisentences.data.models.Sentence;
+import com.branetro.thaisentences.data.models.SentenceCollection;
 
 import org.junit.After;
 import org.junit.Test;
@@ -50,6 +51,7 @@ public class SentencesActivityTest {
     private ListView openList(int status) {
         dao.saveAll(Arrays.asList(sentence(1, "สวัสดี", "1", 0), sentence(2, "ขอบคุณ", "2", 0),
                 sentence(3, "ไม่เป็นไร", "3", 2), sentence(4, "ลาก่อน", "20", 0)));
+        dao.insertCollection(new SentenceCollection().setId("en-th"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SentencesActivity.class)
                 .putExtra("arg_collection_id", "en-th").putExtra("arg_sentence_status", status);
         activity = Robolectric.buildActivity(SentencesActivity.class, intent).setup().get();

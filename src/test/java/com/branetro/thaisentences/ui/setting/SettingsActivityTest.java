@@ -10,11 +10,17 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Context;
 
+import android.content.Intent;
+
+import androidx.appcompat.app.AlertDialog;
 import androidx.preference.Preference;
 import androidx.preference.SwitchPreferenceCompat;
 
+import com.branetro.thaisentences.Fonts;
 import com.branetro.thaisentences.Prefs;
 import com.branetro.thaisentences.R;
+import com.branetro.thaisentences.ui.premium.PremiumActivity;
+import com.branetro.thaisentences.utils.preferences.font.FontPreference;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,6 +29,7 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.ui.settings.SettingsFragment;
@@ -53,6 +60,22 @@ public class SettingsActivityTest {
         assertTrue(Prefs.isDailyNotification(context));
         AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
+    }
+
+    @Test
+    public void aFontPastTheFreeOnesOpensThePremiumScreenAndKeepsTheFont() {
+        SettingsFragment settings = open();
+        FontPreference font = settings.findPreference("thai_font");
+        settings.onDisplayPreferenceDialog(font);
+        ShadowLooper.idleMainLooper();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+
+        dialog.getListView().performItemClick(null, Fonts.FREE_FONT_COUNT, 0);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("0", font.getValue());
+        Intent started = shadowOf(settings.requireActivity()).getNextStartedActivity();
+        assertEquals(PremiumActivity.class.getName(), started.getComponent().getClassName());
     }
 
     @Test

@@ -1,0 +1,66 @@
+package com.branetro.thaisentences.ui.premium;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.branetro.thaisentences.Prefs;
+import com.branetro.thaisentences.data.dao.SentenceDao;
+import com.branetro.thaisentences.data.models.Sentence;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class PremiumActivityTest {
+
+    /** App starts Koin for each test; the next test's App starts it again. */
+    @After
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    private static boolean shows(View view, String part) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(part)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), part)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void theFreeSentencesAreThoseBelowLevel15AndTheScreenStaysUnpaid() {
+        List<Sentence> sentences = new ArrayList<>();
+        String[] levels = {"1", "5", "14", "15", "30"};
+        for (int i = 0; i < levels.length; i++) {
+            sentences.add(new Sentence().setSentenceId("en-th-" + i).setCollectionId("en-th").setPriority(levels[i]));
+        }
+        new SentenceDao().saveAll(sentences);
+
+        PremiumActivity activity = Robolectric.buildActivity(PremiumActivity.class).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        activity.timer.cancel();
+
+        assertTrue(shows(activity.binding.getRoot(), "there are 3 free sentences 2 premium sentences"));
+        assertEquals(4, activity.binding.recyclerView.getAdapter().getItemCount());
+        assertFalse(Prefs.isSentenceQuiz(activity));
+    }
+}
