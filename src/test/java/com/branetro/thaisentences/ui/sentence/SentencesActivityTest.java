@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 
 import com.branetro.thaisentences.Prefs;
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.Arrays;
 
@@ -71,6 +74,20 @@ public class SentencesActivityTest {
 
         assertEquals(3, list.getAdapter().getCount());
         assertEquals("สวัสดี", row(list, 0).sentenceText.getText().toString());
+    }
+
+    @Test
+    public void typingInTheSearchBoxNarrowsTheList() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        ListView list = openList(-1);
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        SearchView search = (SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView();
+
+        search.setQuery("ขอบ", false);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("ขอบคุณ", row(list, 0).sentenceText.getText().toString());
     }
 
     @Test
