@@ -17,6 +17,9 @@ import java.util.List;
  */
 public class AnnotationController {
 
+    /**
+     * The modules pass the sentence dao; the notes keep their own tables and need none of it.
+     */
     public AnnotationController(SentenceDao sentenceDao) {
     }
 

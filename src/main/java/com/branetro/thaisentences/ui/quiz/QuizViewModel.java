@@ -53,6 +53,7 @@ public class QuizViewModel extends BaseObservable {
     /**
      * @param optionCount    the number of option rows
      * @param sentences      the sentences whose words fill the other option rows
+     * @param context        not kept: isBelowThreshold reads the setting when it is asked
      * @param fontIndex      the Thai font index into Fonts.typefaces and Fonts.fontSizes
      * @param textSizeOffset added to the font's size for the Thai answer
      */
