@@ -23,7 +23,7 @@ import app.binding.WordListBinding;
  */
 public class NotesActivity extends BaseActivity implements AnnotationAdapter.AnnotationClickListener {
 
-    private WordListBinding binding;
+    WordListBinding binding;
     private From query;
     private AnnotationAdapter adapter;
 
