@@ -8,6 +8,7 @@ import com.branetro.thaisentences.repository.AnnotationController
 import com.branetro.thaisentences.repository.SentenceRepository
 import com.branetro.thaisentences.ui.premium.PremiumViewModel
 import com.branetro.thaisentences.ui.statistics.SentenceStatsDao
+import dialogs.QuizFilterDialog
 import org.koin.android.ext.koin.androidApplication
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -28,6 +29,7 @@ object ModuleDefinitions {
 
     fun activities(): Module = module {
         factory { ProgressDialogManager() }
+        factory { QuizFilterDialog() }
     }
 
     /** One of each store for the whole app: every screen sees the same purchases and data. */
