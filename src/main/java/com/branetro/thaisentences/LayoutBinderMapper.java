@@ -7,6 +7,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.branetro.thaisentences.binding.EditorBindingImpl;
 import com.branetro.thaisentences.binding.QuizBindingImpl;
 import com.branetro.thaisentences.binding.WordAnnotationBindingImpl;
 
@@ -20,10 +21,10 @@ import java.util.List;
  */
 public class LayoutBinderMapper extends DataBinderMapper {
     /**
-     * Capacity 2 matches the number of layouts registered below.
+     * Capacity 3 matches the number of layouts registered below.
      */
     private static final SparseIntArray layoutIds 
-            = new SparseIntArray(2);
+            = new SparseIntArray(3);
     /**
      * Values are the case labels in getDataBinder and start at 1. 0 is kept free because
      * SparseIntArray.get returns 0 for an unknown id.
@@ -32,6 +33,7 @@ public class LayoutBinderMapper extends DataBinderMapper {
     {
         layoutIds.put(R.layout.activity_sentence_quiz, 10);
         layoutIds.put(R.layout.annotation_word, 15);
+        layoutIds.put(R.layout.view_dialog_editor, 17);
     }
     /**
      * Returns a binding for one root view, or null for ids not in the table. Throws on a missing
@@ -64,6 +66,13 @@ public class LayoutBinderMapper extends DataBinderMapper {
                         return new WordAnnotationBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for annotation_word is invalid. Received: " + tag);
+                }
+                case  17:
+                {
+                    if ("layout/view_dialog_editor_0".equals(tag)) {
+                        return new EditorBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for view_dialog_editor is invalid. Received: " + tag);
                 }
             }
         }

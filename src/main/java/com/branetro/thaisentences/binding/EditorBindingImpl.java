@@ -55,20 +55,20 @@ public class EditorBindingImpl extends EditorBinding {
     super(bindingComponent, root, 0, (EditText) bindings[7], (LinearLayout) bindings[8], (TextView) bindings[9], (EditText) bindings[6], (LinearLayout) bindings[4], (EditText) bindings[5], (ProgressBar) bindings[2], (TextView) bindings[10], (TextView) bindings[1], (LinearLayout) bindings[3]);
     this.scrollView = (ScrollView) bindings[0];
     this.scrollView.setTag(null);
-    b(root);
+    setRootTag(root);
     invalidateAll();
   }
 
   public void invalidateAll() {
     synchronized (this) {
-      // Any nonzero value makes h() report pending work.
+      // Any nonzero value makes hasPendingBindings() report pending work.
       mDirtyFlags = 1L;
     }
-    i();
+    requestRebind();
   }
 
   @Override
-  public boolean h() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -78,12 +78,17 @@ public class EditorBindingImpl extends EditorBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
     return false;
   }
 
   @Override
-  protected void e() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     // This only clears the flags; no view is updated from them.
     synchronized (this) {

@@ -37,11 +37,11 @@ class AnnotationLookupTask extends AsyncTask<Void, Void, Annotation> {
         // Runs on the main thread. A null result hides the row; otherwise the word and its
         // annotation are shown.
         if(annotation == null) {
-            activity.binding.annotationLayout.setVisibility(View.GONE);
+            activity.binding.linearLayout.setVisibility(View.GONE);
         } else {
-            activity.binding.annotationWord.setText(word);
-            activity.binding.annotationText.setText(": " +  annotation.annotation);
-            activity.binding.annotationLayout.setVisibility(View.VISIBLE);
+            activity.binding.headerText.setText(word);
+            activity.binding.textView.setText(": " +  annotation.annotation);
+            activity.binding.linearLayout.setVisibility(View.VISIBLE);
         }
     }
 

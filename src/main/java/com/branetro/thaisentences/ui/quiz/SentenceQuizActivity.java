@@ -256,12 +256,12 @@ public class SentenceQuizActivity extends BaseActivity {
         if (binding.getQuizViewModel().isBelowThreshold(this)) {
             binding.summaryText.setText(R.string.quiz_positive_message);
             binding.summaryText.setTextColor(ContextCompat.getColor(this, R.color.md_green_900));
-            binding.dividerView.setVisibility(View.VISIBLE);
+            binding.view.setVisibility(View.VISIBLE);
             binding.actionButton.setVisibility(View.VISIBLE);
         } else {
             binding.summaryText.setText(R.string.quiz_negative_message);
             binding.summaryText.setTextColor(ContextCompat.getColor(this, R.color.md_red_A200));
-            binding.dividerView.setVisibility(View.GONE);
+            binding.view.setVisibility(View.GONE);
             binding.actionButton.setVisibility(View.GONE);
         }
 
@@ -269,7 +269,7 @@ public class SentenceQuizActivity extends BaseActivity {
         binding.linearLayout.setVisibility(View.GONE);
         binding.chipLayout.setVisibility(View.GONE);
         binding.footerLayout.setVisibility(View.VISIBLE);
-        binding.middleDivider.setVisibility(View.VISIBLE);
+        binding.view9.setVisibility(View.VISIBLE);
         binding.summaryText.setVisibility(View.VISIBLE);
         binding.tableLayout.setVisibility(View.GONE);
         binding.containerSix.setVisibility(View.VISIBLE);
@@ -280,19 +280,19 @@ public class SentenceQuizActivity extends BaseActivity {
         binding.checkBox.setVisibility(View.VISIBLE);
         binding.leftButton.setVisibility(View.VISIBLE);
         binding.footerText.setVisibility(View.VISIBLE);
-        binding.leftPanel.setVisibility(View.GONE);
+        binding.topLeftPanel.setVisibility(View.GONE);
         binding.panelLayoutOne.setPadding(0,0,0,0);
         binding.constraintLayout.setVisibility(View.VISIBLE);
-        binding.rightPanel.setVisibility(View.VISIBLE);
+        binding.topRightPanel.setVisibility(View.VISIBLE);
 
         // The typing challenge button appears only when typing Thai is enabled.
         if (!Prefs.isTypeThai(this)) {
-            binding.secondButton.setVisibility(View.GONE);
+            binding.button2.setVisibility(View.GONE);
             binding.footerDivider.setVisibility(View.GONE);
         } else {
-            binding.secondButton.setVisibility(View.VISIBLE);
+            binding.button2.setVisibility(View.VISIBLE);
             binding.footerDivider.setVisibility(View.VISIBLE);
-            binding.topDivider.setVisibility(View.VISIBLE);
+            binding.view10.setVisibility(View.VISIBLE);
         }
 
         // Taps alternate the speech rate: the first tap uses 0.75, the second 0.3, and so on. The
@@ -307,7 +307,7 @@ public class SentenceQuizActivity extends BaseActivity {
         });
         // Speaks whatever has been typed in the answer field, with the same alternation kept in
         // its own counter.
-        binding.leftIcon.setOnClickListener(view -> {
+        binding.imageButton4.setOnClickListener(view -> {
             String speak = binding.searchInput.getText().toString();
             if (sentenceSpeakCount % 2 == 0) {
                 speech.speak(speak, 0.75f);
@@ -345,10 +345,10 @@ public class SentenceQuizActivity extends BaseActivity {
                         getString(R.string.sentence_unknown));
             }
         });
-        binding.rightIcon.setOnClickListener(view -> startSpeechRecognition());
+        binding.imageButton3.setOnClickListener(view -> startSpeechRecognition());
         // Only sentence-quiz users get the typing panel. Others see the premium dialog, worded by
         // whether the trial has already been used.
-        binding.secondButton.setOnClickListener(view -> {
+        binding.button2.setOnClickListener(view -> {
             if (Prefs.isSentenceQuiz(this)) {
                 if (Prefs.isTypeShowSentenceDefault(this)) {
                     binding.optionCheckBox.setChecked(false);
@@ -371,9 +371,9 @@ public class SentenceQuizActivity extends BaseActivity {
                 // next.
                 binding.footerLayout.setVisibility((binding.footerLayout.getVisibility() == View.VISIBLE) ? View.GONE
                         : View.VISIBLE);
-                binding.middleDivider.setVisibility((binding.middleDivider.getVisibility() == View.VISIBLE) ? View.GONE
+                binding.view9.setVisibility((binding.view9.getVisibility() == View.VISIBLE) ? View.GONE
                         : View.VISIBLE);
-                binding.bottomDivider.setVisibility((binding.bottomDivider.getVisibility() == View.VISIBLE) ? View.GONE
+                binding.view8.setVisibility((binding.view8.getVisibility() == View.VISIBLE) ? View.GONE
                         : View.VISIBLE);
                 binding.panelLayoutTwo.setVisibility((binding.panelLayoutTwo.getVisibility() == View.VISIBLE) ? View.GONE
                         : View.VISIBLE);
@@ -382,13 +382,13 @@ public class SentenceQuizActivity extends BaseActivity {
                 if ((binding.panelLayoutTwo.getVisibility() == View.VISIBLE)) {
                     binding.searchInput.requestFocus();
                     showKeyboard(this, binding.searchInput);
-                    binding.secondButton.setVisibility(View.GONE);
+                    binding.button2.setVisibility(View.GONE);
                     binding.footerDivider.setVisibility(View.GONE);
-                    binding.topDivider.setVisibility(View.VISIBLE);
+                    binding.view10.setVisibility(View.VISIBLE);
                 } else {
-                    binding.secondButton.setVisibility(View.VISIBLE);
+                    binding.button2.setVisibility(View.VISIBLE);
                     binding.footerDivider.setVisibility(View.VISIBLE);
-                    binding.secondButton.setText(R.string.letter_challenge_message);
+                    binding.button2.setText(R.string.letter_challenge_message);
                 }
             } else {
                 boolean trialStatus = Prefs.isTrialUsed(this);
@@ -403,7 +403,7 @@ public class SentenceQuizActivity extends BaseActivity {
                 premiumDialog.show();
             }
         });
-        binding.bottomButton.setOnClickListener(view -> {
+        binding.button5.setOnClickListener(view -> {
             showLoadedInterstitialAd();
             // adCounter is raised in performAction, so this check passes on every multiple of six,
             // including 0 before the first step. If an ad is loaded, REPEAT is deferred to
@@ -691,7 +691,7 @@ public class SentenceQuizActivity extends BaseActivity {
             if (heightDiff > binding.coordinatorLayout.getRootView().getHeight() * 0.15) {
                 // keyboard is shown
 
-                binding.headerLayout.setVisibility(View.GONE);
+                binding.overlayOne.setVisibility(View.GONE);
                 binding.panelLayoutOne.setLayoutParams(paramsFixedBig);
                 binding.panelLayoutTwo.setLayoutParams(paramsFixedBig);
 
@@ -703,7 +703,7 @@ public class SentenceQuizActivity extends BaseActivity {
                 binding.panelLayoutOne.setLayoutParams(paramsDynamic);
                 binding.panelLayoutTwo.setLayoutParams(paramsDynamic);
 
-                binding.headerLayout.setVisibility(View.VISIBLE);
+                binding.overlayOne.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -1100,7 +1100,7 @@ public class SentenceQuizActivity extends BaseActivity {
         binding.chipLayout.setVisibility(View.VISIBLE);
         binding.messageText.setVisibility(View.VISIBLE);
         binding.panelLayoutOne.setVisibility(View.VISIBLE);
-        binding.middleDivider.setVisibility(View.VISIBLE);
+        binding.view9.setVisibility(View.VISIBLE);
         binding.confirmButton.setText(getString(R.string.info_word));
         binding.confirmButton.setVisibility(View.VISIBLE);
         binding.footerLayout.setVisibility(View.VISIBLE);
@@ -1117,18 +1117,18 @@ public class SentenceQuizActivity extends BaseActivity {
         binding.optionCheckBox.setVisibility(View.GONE);
         binding.linearLayout.setVisibility(View.GONE);
         binding.flexLayout.setVisibility(View.GONE);
-        binding.bottomDivider.setVisibility(View.GONE);
+        binding.view8.setVisibility(View.GONE);
         binding.panelLayoutTwo.setVisibility(View.GONE);
         binding.containerSix.setVisibility(View.GONE);
         binding.summaryText.setVisibility(View.GONE);
-        binding.secondButton.setVisibility(View.GONE);
+        binding.button2.setVisibility(View.GONE);
         binding.footerDivider.setVisibility(View.GONE);
-        binding.topDivider.setVisibility(View.GONE);
+        binding.view10.setVisibility(View.GONE);
         binding.checkBox.setVisibility(View.GONE);
         binding.leftButton.setVisibility(View.GONE);
         binding.constraintLayout.setVisibility(View.GONE);
-        binding.rightPanel.setVisibility(View.GONE);
-        binding.searchRoot.setVisibility(View.GONE);
+        binding.topRightPanel.setVisibility(View.GONE);
+        binding.containerRoot.setVisibility(View.GONE);
         binding.footerText.setVisibility(View.GONE);
         binding.progressText.setVisibility(Prefs.isDisplayRoman(this) ? View.VISIBLE :
                 View.GONE);
@@ -1140,7 +1140,7 @@ public class SentenceQuizActivity extends BaseActivity {
             // Listening type
             setupTargetViews();
             binding.tableLayout.setVisibility(View.VISIBLE);
-            binding.leftPanel.setVisibility(View.VISIBLE);
+            binding.topLeftPanel.setVisibility(View.VISIBLE);
             binding.rightButton.setVisibility(View.VISIBLE);
         } else if (Prefs.isSentenceBuilder(this) && Prefs.isSentenceQuiz(this) && mode == 2) {
             // Tap Letter type
@@ -1148,7 +1148,7 @@ public class SentenceQuizActivity extends BaseActivity {
             binding.flexLayout.setVisibility(View.VISIBLE);
             binding.tableLayout.setVisibility(View.GONE);
             binding.footerLayout.setVisibility(View.GONE);
-            binding.middleDivider.setVisibility(View.GONE);
+            binding.view9.setVisibility(View.GONE);
         } else {
             // Standard type
             setupTargetViews();

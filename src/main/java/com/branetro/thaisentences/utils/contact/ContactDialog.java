@@ -62,9 +62,9 @@ public class ContactDialog extends AppCompatDialog implements View.OnClickListen
     @Override
     public void onClick(View v) {
 
-        if (v.getId() == R.id.statusText) {
+        if (v.getId() == R.id.dialog_contact_cancel) {
             dismiss();
-        } else if (v.getId() == R.id.searchHint) {
+        } else if (v.getId() == R.id.dialog_contact_submit) {
             String anonymous = binding.englishInput.getText().toString().trim();
             String from = binding.thaiInput.getText().toString().trim();
             String body = binding.searchInput.getText().toString().trim();
