@@ -6,7 +6,7 @@ import com.branetro.thaisentences.data.activeandroid.ActiveAndroid
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 
-class App : Application() {
+open class App : Application() {
 
     init {
         // Set in init rather than onCreate so getAppContext works as soon as the Application
