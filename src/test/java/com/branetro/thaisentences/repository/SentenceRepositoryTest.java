@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.branetro.thaisentences.data.activeandroid.ActiveAndroid;
 import com.branetro.thaisentences.data.dao.SentenceDao;
 import com.branetro.thaisentences.data.models.Sentence;
 
@@ -16,13 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
-// The manifest's App is not in the build yet.
-@Config(application = android.app.Application.class)
 public class SentenceRepositoryTest {
     private final SentenceDao dao = new SentenceDao();
     private final SentenceRepository repository = new SentenceRepository(dao);
@@ -31,7 +27,6 @@ public class SentenceRepositoryTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        ActiveAndroid.initialize(context);
     }
 
     private static Sentence sentence(int line, String level, int status) {

@@ -9,26 +9,14 @@ import com.branetro.thaisentences.data.models.Annotation;
 import com.branetro.thaisentences.data.models.Sentence;
 import com.branetro.thaisentences.data.models.WordAnnotation;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-// The manifest's App is not in the build yet.
-@Config(application = android.app.Application.class)
 public class ModelTest {
-
-    @Before
-    public void setUp() {
-        // As at start: App and Application both initialize.
-        ActiveAndroid.initialize(RuntimeEnvironment.getApplication());
-        ActiveAndroid.initialize(RuntimeEnvironment.getApplication());
-    }
 
     @Test
     public void savedNoteIsLoadedByIdAndUpdatedInPlace() {

@@ -2,7 +2,6 @@ package com.branetro.thaisentences.data.dao;
 
 import static org.junit.Assert.assertEquals;
 
-import com.branetro.thaisentences.data.activeandroid.ActiveAndroid;
 import com.branetro.thaisentences.data.models.LearningStatus;
 import com.branetro.thaisentences.data.models.Sentence;
 import com.branetro.thaisentences.data.models.SentenceCollection;
@@ -11,22 +10,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-// The manifest's App is not in the build yet.
-@Config(application = android.app.Application.class)
 public class SentenceDaoTest {
     private final SentenceDao dao = new SentenceDao();
-
-    @Before
-    public void setUp() {
-        ActiveAndroid.initialize(RuntimeEnvironment.getApplication());
-    }
 
     private static Sentence sentence(int line, String english, int status) {
         Sentence sentence = new Sentence().setSentenceId("en-th-" + line).setCollectionId("en-th")

@@ -2,27 +2,18 @@ package com.branetro.thaisentences.ui.statistics;
 
 import static org.junit.Assert.assertEquals;
 
-import com.branetro.thaisentences.data.activeandroid.ActiveAndroid;
 import com.branetro.thaisentences.data.models.History;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class SentenceStatsDaoTest {
     private final SentenceStatsDao stats = new SentenceStatsDao();
-
-    @Before
-    public void setUp() {
-        ActiveAndroid.initialize(RuntimeEnvironment.getApplication());
-    }
 
     /** One answer at noon, daysAgo local days before today, taking the given milliseconds. */
     private static void answer(int daysAgo, long millis) {
