@@ -11,8 +11,8 @@ import java.util.List;
 
 /**
  * Picks sentences to show and changes the set of sentences the user learns (the favourites).
- * maxLevel is "15" for the free version and "1000" for premium; only sentences below it are
- * picked.
+ * maxLevel is "15" for the free version, "1000" or null for premium; only sentences below it are
+ * picked, any level when it is null.
  */
 public class SentenceRepository {
     private final SentenceDao sentenceDao;
@@ -63,7 +63,10 @@ public class SentenceRepository {
     }
 
     private From pick(String collectionId, String excludeSentenceId, String maxLevel) {
-        From query = sentenceDao.queryAll(collectionId, "").and("level < ?", maxLevel).orderBy("RANDOM()");
+        From query = sentenceDao.queryAll(collectionId, "").orderBy("RANDOM()");
+        if (maxLevel != null) {
+            query.and("level < ?", maxLevel);
+        }
         if (excludeSentenceId != null) {
             query.and("sentence_id != ?", excludeSentenceId);
         }

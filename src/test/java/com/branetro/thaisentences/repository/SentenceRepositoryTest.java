@@ -42,6 +42,7 @@ public class SentenceRepositoryTest {
         assertEquals("en-th-1", repository.findNextSentence(context, "en-th", null, "15").sentenceId);
         assertNull(repository.findNextSentence(context, "en-th", "en-th-1", "15"));
         assertEquals("en-th-2", repository.findNextSentence(context, "en-th", "en-th-1", "1000").sentenceId);
+        assertEquals("en-th-2", repository.findNextSentence(context, "en-th", "en-th-1", null).sentenceId);
     }
 
     @Test

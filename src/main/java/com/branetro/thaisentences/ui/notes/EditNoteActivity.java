@@ -63,6 +63,7 @@ public class EditNoteActivity extends BaseActivity {
         if (annotation == null){
             Toast.makeText(this, R.string.no_annotation, Toast.LENGTH_SHORT).show();
             startActivity(new Intent(this, HomeActivity.class));
+            finish();
             return;
         }
 

@@ -47,7 +47,10 @@ public class QuizViewModel extends BaseObservable {
 
     private int found;
     private int mistakes;
-    private boolean typedCorrect;
+    /**
+     * Null until the typing challenge reports a typed sentence.
+     */
+    private Boolean typedCorrect;
     private boolean revealed;
 
     /**
@@ -144,10 +147,10 @@ public class QuizViewModel extends BaseObservable {
     }
 
     /**
-     * True when all words are found or the typed sentence is right.
+     * True when all words are found; once a sentence is typed, when the typed sentence is right.
      */
     public boolean isComplete() {
-        return found == words.length || typedCorrect;
+        return typedCorrect != null ? typedCorrect : found == words.length;
     }
 
     public void setTypedCorrect(boolean typedCorrect) {

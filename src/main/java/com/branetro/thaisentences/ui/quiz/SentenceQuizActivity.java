@@ -1078,11 +1078,11 @@ public class SentenceQuizActivity extends BaseActivity {
 
         Sentence sentence = sentenceDao.getSentence(sentenceId);
 
-        // When the sentence is missing, HomeActivity is started, but this activity is not
-        // finished here.
+        // When the sentence is missing, HomeActivity is started and this activity is finished.
         if (sentence == null) {
             Toast.makeText(this, R.string.quiz_not_available, Toast.LENGTH_SHORT).show();
             startActivity(new Intent(this, HomeActivity.class));
+            finish();
             return;
         }
 

@@ -30,7 +30,7 @@ import java.util.Map;
 
 /**
  * Contact form that adds one document per send to the Firestore collection "hc-studios-contact".
- * Clicking searchHint sends and clicking statusText dismisses.
+ * Clicking statusText sends and clicking searchHint dismisses.
  */
 public class ContactDialog extends AppCompatDialog implements View.OnClickListener {
 
@@ -128,9 +128,9 @@ public class ContactDialog extends AppCompatDialog implements View.OnClickListen
         firestore = FirebaseFirestore.getInstance();
         binding.errorText.setText(builder.title);
         binding.englishInput.setHint(builder.nameHint);
-        binding.thaiInput.setHint(builder.bodyHint);
-        binding.searchInput.setHint(builder.submitLabel);
-        binding.statusText.setText(builder.secondaryLabel);
+        binding.thaiInput.setHint(builder.secondaryLabel);
+        binding.searchInput.setHint(builder.bodyHint);
+        binding.statusText.setText(builder.submitLabel);
         binding.searchHint.setText(builder.dismissLabel);
         // These are copied once in onCreate. Builder changes made after the dialog was first shown
         // are not picked up.

@@ -15,6 +15,7 @@ import com.branetro.thaisentences.data.activeandroid.query.Select;
 import com.branetro.thaisentences.data.models.Annotation;
 import com.branetro.thaisentences.data.models.WordAnnotation;
 import com.branetro.thaisentences.ui.annotation.AnnotationActivity;
+import com.branetro.thaisentences.ui.home.HomeActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -67,5 +68,14 @@ public class NotesTest {
 
         assertEquals(0, new Select().from(Annotation.class).count());
         assertEquals(0, new Select().from(WordAnnotation.class).count());
+    }
+
+    @Test
+    public void aNoteThatIsGoneEndsTheEditorAtHome() {
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), EditNoteActivity.class).putExtra("arg_annotation_id", 999L);
+        EditNoteActivity editor = Robolectric.buildActivity(EditNoteActivity.class, edit).setup().get();
+
+        assertTrue(editor.isFinishing());
+        assertEquals(HomeActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
     }
 }
