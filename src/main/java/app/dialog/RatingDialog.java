@@ -5,6 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.RatingBar;
 
 import com.branetro.thaisentences.R;
@@ -25,10 +28,14 @@ public class RatingDialog {
         final RatingBar ratingBar = new RatingBar(context);
         ratingBar.setNumStars(5);
         ratingBar.setStepSize(1f);
+        // Held at its own size: stretched to the dialog's width, the bar would draw more stars.
+        FrameLayout frame = new FrameLayout(context);
+        frame.addView(ratingBar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         final AlertDialog dialog = new AlertDialog.Builder(context)
             .setIcon(builder.icon)
             .setTitle(builder.titleRes)
-            .setView(ratingBar)
+            .setView(frame)
             .setNegativeButton(R.string.dialog_cancel, null)
             .create();
         ratingBar.setOnRatingBarChangeListener((bar, rating, fromUser) -> {

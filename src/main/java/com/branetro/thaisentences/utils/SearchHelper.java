@@ -7,8 +7,9 @@ import org.apache.commons.lang3.StringUtils;
 public class SearchHelper {
 
     /**
-     * Any character that is not a letter, digit, space or apostrophe becomes a space, so the
-     * length stays the same. For example, "a-b%" becomes "a b ".
+     * Any character that is not a letter, digit, space, apostrophe or non-spacing mark (Thai vowel
+     * and tone marks) becomes a space, so the length stays the same. For example, "a-b%" becomes
+     * "a b ".
      */
     public static String sanitizeText(String predicate) {
         StringBuilder result = new StringBuilder();
@@ -17,6 +18,7 @@ public class SearchHelper {
                     || Character.isDigit(c)
                     || Character.isSpaceChar(c)
                     || c == '\''
+                    || Character.getType(c) == Character.NON_SPACING_MARK
             )
                 result.append(c);
             else

@@ -236,6 +236,7 @@ public class PremiumActivity extends BaseActivity {
         }, initialDelay, scrollPeriod);
 
         binding.setViewModel(viewModel.getValue());
+        binding.setLifecycleOwner(this);
 
         // Bind the premium feature adapter
         binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));

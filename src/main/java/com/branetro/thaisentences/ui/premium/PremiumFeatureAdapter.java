@@ -73,6 +73,7 @@ public class PremiumFeatureAdapter extends RecyclerView.Adapter<PremiumFeatureAd
             // LinkMovementMethod is needed for links in the subtitle to respond to taps.
             binding.subtitleView.setMovementMethod(LinkMovementMethod.getInstance());
             binding.setActivity(activity);
+            binding.setLifecycleOwner(activity);
             binding.executePendingBindings();
         }
     }

@@ -8,6 +8,7 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
+import androidx.databinding.Observable;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.components.AxisBase;
@@ -224,33 +225,13 @@ public class StatsActivity extends BaseActivity {
 
         loadBarChartData();
 
-        float numerator = streakStats.getCurrentStreak();
-        // This call also stores a new longest streak if the current one exceeds it.
-        float denominator = streakStats.refreshLongestStreak();
-
-        // A zero longest streak would divide by zero. Otherwise the percentage is rounded, e.g. 3
-        // of 8 days gives 37.5, shown as 38.
-        if(denominator != 0f) {
-            ValueAnimator percentageAnimator = new ValueAnimator();
-            percentageAnimator.setObjectValues(0, Math.round((numerator/denominator)*100f));
-            percentageAnimator.addUpdateListener((animator) -> updatePercentAnimation(animator));
-            // Rounds the linear step so the animated value stays an Integer, which the update
-            // listener casts to.
-            percentageAnimator.setEvaluator(new TypeEvaluator<Integer>() {
-
-                @Override
-                public Integer evaluate(float fraction, Integer startValue,
-                                        Integer endValue) {
-                    return Math.round(startValue + (endValue - startValue)
-                            * fraction);
-                }
-            });
-
-            percentageAnimator.setDuration(500L);
-            percentageAnimator.start();
-        } else {
-            binding.streakPercent.setPercent(numerator);
-        }
+        // The ring is set once the streak has been counted.
+        streakStats.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+            @Override
+            public void onPropertyChanged(Observable sender, int propertyId) {
+                showStreakPercent(streakStats);
+            }
+        });
 
         // If the collection is absent, the counts are neither bound nor animated.
         SentenceCollection collection = sentenceStoreProvider.getValue().getCollection("en-th");
@@ -290,6 +271,36 @@ public class StatsActivity extends BaseActivity {
 
             streakAnimator.setDuration(2000L);
             streakAnimator.start();
+        }
+    }
+
+    private void showStreakPercent(StreakStats streakStats) {
+        float numerator = streakStats.getCurrentStreak();
+        // This call also stores a new longest streak if the current one exceeds it.
+        float denominator = streakStats.refreshLongestStreak();
+
+        // A zero longest streak would divide by zero. Otherwise the percentage is rounded, e.g. 3
+        // of 8 days gives 37.5, shown as 38.
+        if(denominator != 0f) {
+            ValueAnimator percentageAnimator = new ValueAnimator();
+            percentageAnimator.setObjectValues(0, Math.round((numerator/denominator)*100f));
+            percentageAnimator.addUpdateListener((animator) -> updatePercentAnimation(animator));
+            // Rounds the linear step so the animated value stays an Integer, which the update
+            // listener casts to.
+            percentageAnimator.setEvaluator(new TypeEvaluator<Integer>() {
+
+                @Override
+                public Integer evaluate(float fraction, Integer startValue,
+                                        Integer endValue) {
+                    return Math.round(startValue + (endValue - startValue)
+                            * fraction);
+                }
+            });
+
+            percentageAnimator.setDuration(500L);
+            percentageAnimator.start();
+        } else {
+            binding.streakPercent.setPercent(numerator);
         }
     }
 }

@@ -8,20 +8,28 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.MutableLiveData;
+
+import com.android.billingclient.api.SkuDetails;
 import com.branetro.thaisentences.Prefs;
 import com.branetro.thaisentences.data.dao.SentenceDao;
 import com.branetro.thaisentences.data.models.Sentence;
+
+import app.billing.BillingRepository;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
+import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class PremiumActivityTest {
@@ -62,5 +70,24 @@ public class PremiumActivityTest {
         assertTrue(shows(activity.binding.getRoot(), "there are 3 free sentences 2 premium sentences"));
         assertEquals(4, activity.binding.recyclerView.getAdapter().getItemCount());
         assertFalse(Prefs.isSentenceQuiz(activity));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aPlanTileShowsTheStoresTitleAndPrice() throws Exception {
+        BillingRepository billing = KoinJavaComponent.get(BillingRepository.class);
+        Field details = BillingRepository.class.getDeclaredField("skuDetails");
+        details.setAccessible(true);
+        ((Map<String, MutableLiveData<SkuDetails>>) details.get(billing)).get("premium_one_month").setValue(new SkuDetails(
+                "{\"productId\":\"premium_one_month\",\"type\":\"subs\",\"title\":\"1 month\",\"description\":\"Premium\","
+                        + "\"price\":\"THB199.00\",\"price_amount_micros\":199000000,\"price_currency_code\":\"THB\",\"subscriptionPeriod\":\"P1M\"}"));
+
+        PremiumActivity activity = Robolectric.buildActivity(PremiumActivity.class).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        activity.timer.cancel();
+
+        View tile = activity.binding.recyclerView.getLayoutManager().findViewByPosition(0);
+        assertTrue(shows(tile, "1 month"));
+        assertTrue(shows(tile, "THB"));
     }
 }

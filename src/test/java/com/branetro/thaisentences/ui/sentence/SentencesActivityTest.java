@@ -83,7 +83,7 @@ public class SentencesActivityTest {
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         SearchView search = (SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView();
 
-        search.setQuery("ขอบ", false);
+        search.setQuery("ขอบคุณ", false);
         ShadowLooper.idleMainLooper();
 
         assertEquals(1, list.getAdapter().getCount());

@@ -2,7 +2,9 @@ package com.branetro.thaisentences.ui.statistics;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,8 +19,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class StatsActivityTest {
@@ -57,15 +63,19 @@ public class StatsActivityTest {
 
     @Test
     public void theScreenShowsTheStreakAndADayBarPerDayOfPractice() {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
         answer(0);
         answer(1);
 
         StatsActivity activity = Robolectric.buildActivity(StatsActivity.class).setup().get();
+        loads.forEach(Runnable::run);
         ShadowLooper.idleMainLooper();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         activity.binding.executePendingBindings();
 
         assertTrue(shows(activity.binding.getRoot(), "2 days"));
+        assertEquals(100f, (float) ReflectionHelpers.getField(activity.binding.streakPercent, "percent"), 0f);
         assertEquals(2, activity.binding.timeChart.getBarData().getEntryCount());
         assertEquals(2, activity.binding.countChart.getBarData().getEntryCount());
     }
