@@ -111,7 +111,7 @@ public class AlarmNotifier {
         Intent[] intentArray = new Intent[2];
         intentArray[0] = activityHomeIntent;
         intentArray[1] = quizTypeIntent;
-        int iMutableFlagPendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
+        int iMutableFlagPendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT;
         // getActivities builds a back stack from the array; the last intent ends up on top.
         PendingIntent pendingIntent = PendingIntent.getActivities(context, 100, intentArray, iMutableFlagPendingIntent);
 

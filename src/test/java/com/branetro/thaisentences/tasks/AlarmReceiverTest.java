@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.branetro.thaisentences.data.dao.SentenceDao;
+import com.branetro.thaisentences.data.models.LearningStatus;
 import com.branetro.thaisentences.data.models.Sentence;
 
 import org.junit.After;
@@ -60,17 +61,34 @@ public class AlarmReceiverTest {
     }
 
     @Test
-    public void theAlarmPostsASentenceToLearn() {
+    public void theAlarmPostsASentenceToLearnWhoseQuizItOpens() {
         Sentence sentence = new Sentence().setSentenceId("en-th-1").setCollectionId("en-th")
                 .setSourceSentence("Hello").setTargetSentence("สวัสดี").setRomanSentence("sawatdee").setPriority("1");
         new SentenceDao().saveAll(Collections.singletonList(sentence));
+        new AlarmReceiver().onReceive(context, new Intent());
+        sentence.status = LearningStatus.DONE.getCode();
+        sentence.save();
+        new SentenceDao().saveAll(Collections.singletonList(new Sentence().setSentenceId("en-th-2").setCollectionId("en-th")
+                .setSourceSentence("We eat rice").setTargetSentence("เรา กิน ข้าว").setRomanSentence("rao kin khao").setPriority("1")));
 
         new AlarmReceiver().onReceive(context, new Intent());
 
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(manager).getNotification(100);
         assertEquals("Sentence of the day", shadowOf(notification).getContentTitle().toString());
-        assertEquals("สวัสดี", shadowOf(notification).getContentText().toString());
+        assertEquals("เรา กิน ข้าว", shadowOf(notification).getContentText().toString());
+        Intent[] opened = shadowOf(notification.contentIntent).getSavedIntents();
+        assertEquals("en-th-2", opened[opened.length - 1].getStringExtra("arg_sentence_id"));
+    }
+
+    /** Robolectric hands a broadcast to every receiver of the manifest; the package manager tells which ones Android would reach. */
+    @Test
+    public void aRebootReachesTheReceiverOnlyOnceAReminderIsSet() {
+        Intent boot = new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(context.getPackageName());
+        assertTrue(context.getPackageManager().queryBroadcastReceivers(boot, 0).isEmpty());
+
+        AlarmNotifier.scheduleDaily(context, AlarmReceiver.class, System.currentTimeMillis());
+        assertEquals(1, context.getPackageManager().queryBroadcastReceivers(boot, 0).size());
     }
 
     @Test
