@@ -8,13 +8,16 @@ import com.branetro.thaisentences.data.activeandroid.annotation.Table;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
- * Holds the application context and its database. A model's table is created the first time the
- * model is used.
+ * Holds the application context and its database, and one instance for each row loaded, so that
+ * every caller changes the same object. A model's table is created the first time the model is
+ * used.
  */
 public final class Cache {
     private static final String DATABASE_NAME = "sentences.db";
@@ -22,6 +25,7 @@ public final class Cache {
     private static Context context;
     private static SQLiteDatabase database;
     private static final Set<String> tables = new HashSet<>();
+    private static final Map<String, Model> entities = new HashMap<>();
 
     public static Context getContext() {
         return context;
@@ -34,6 +38,7 @@ public final class Cache {
         context = applicationContext;
         database = applicationContext.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
         tables.clear();
+        entities.clear();
     }
 
     public static synchronized SQLiteDatabase openDatabase() {
@@ -55,6 +60,20 @@ public final class Cache {
             database.execSQL(sql.append(')').toString());
         }
         return name;
+    }
+
+    /**
+     * The instance that stands for the row with this id; a new one the first time it is asked for.
+     */
+    public static synchronized Model getEntity(Class<? extends Model> type, long id)
+            throws ReflectiveOperationException {
+        String key = getTableName(type) + "@" + id;
+        Model model = entities.get(key);
+        if (model == null) {
+            model = type.getDeclaredConstructor().newInstance();
+            entities.put(key, model);
+        }
+        return model;
     }
 
     static List<Field> columns(Class<?> type) {

@@ -1090,6 +1090,7 @@ public class SentenceQuizActivity extends BaseActivity {
 
         List<Sentence> sentences = sentenceDao.getSentences(collection);
 
+        binding.searchInput.getText().clear();
         binding.setQuizViewModel(new QuizViewModel(sentence, 1 + 3, sentences,
                 this, themeColor, themeStyle));
 
@@ -1110,7 +1111,6 @@ public class SentenceQuizActivity extends BaseActivity {
         binding.messageText.setTextColor(ContextCompat.getColor(this,
                 binding.getQuizViewModel().getSentence().getDifficulty().getColorRes()));
         binding.searchInput.clearFocus();
-        binding.searchInput.getText().clear();
         binding.searchText.setTextSize(Fonts.fontSizes[0] + Fonts.fontSizeBaseOffset + themeStyle);
         binding.searchText.setTypeface(Fonts.typefaces[0]);
         binding.panelLayoutOne.setPadding(16,0,16,0);

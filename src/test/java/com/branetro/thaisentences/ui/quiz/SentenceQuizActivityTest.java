@@ -88,9 +88,11 @@ public class SentenceQuizActivityTest {
         tapOption(quiz, "รัก");
         tapOption(quiz, "คุณ");
         assertEquals(View.VISIBLE, quiz.binding.actionButton.getVisibility());
+        quiz.binding.checkBox.performClick();
         quiz.binding.actionButton.performClick();
 
         assertEquals(LearningStatus.DONE.getCode(), dao.getSentence("en-th-1").status);
+        assertTrue(dao.isFavorite("en-th-1"));
         History history = null;
         for (int i = 0; i < 50 && history == null; i++) {
             Thread.sleep(20);
@@ -102,7 +104,7 @@ public class SentenceQuizActivityTest {
     }
 
     @Test
-    public void whileTypingOnlyTheRightSentenceIsWellDone() {
+    public void whileTypingOnlyTheRightSentenceIsWellDoneAndTheNextRoundCanBeFinished() {
         Prefs.setSentenceQuiz(RuntimeEnvironment.getApplication(), true);
         SentenceQuizActivity quiz = openQuiz("en-th-1");
         tapOption(quiz, "ผม");
@@ -114,6 +116,12 @@ public class SentenceQuizActivityTest {
         assertEquals(quiz.getString(R.string.typing_challenge_message), quiz.binding.summaryText.getText().toString());
         quiz.binding.searchInput.setText("ผม รัก คุณ");
         assertEquals(quiz.getString(R.string.quiz_positive_message), quiz.binding.summaryText.getText().toString());
+
+        quiz.binding.actionButton.performClick();
+        tapOption(quiz, "แมว");
+        tapOption(quiz, "กิน");
+        tapOption(quiz, "ปลา");
+        assertEquals(View.VISIBLE, quiz.binding.summaryText.getVisibility());
     }
 
     @Test

@@ -65,7 +65,7 @@ public final class From {
         try (Cursor cursor = Cache.openDatabase().rawQuery(sql, arguments.toArray(new String[0]))) {
             while (cursor.moveToNext()) {
                 @SuppressWarnings("unchecked")
-                T model = (T) type.getDeclaredConstructor().newInstance();
+                T model = (T) Cache.getEntity(type, cursor.getLong(cursor.getColumnIndexOrThrow("Id")));
                 model.loadFromCursor(cursor);
                 models.add(model);
             }
