@@ -35,6 +35,8 @@ class BillingRepository(application: Application) : PurchasesUpdatedListener,
     private val skuDetails = SKUS.associateWith { MutableLiveData<SkuDetails>() }
     // Unset until the store has answered which subscription is owned (null: none).
     private val ownedSku = MutableLiveData<String>()
+    // The owned subscription's token, which a change of plan replaces.
+    private var ownedPurchaseToken: String? = null
     private val newPurchase = MutableLiveData<Boolean>()
     private val billingFlowInProcess = MutableLiveData(false)
 
@@ -56,11 +58,11 @@ class BillingRepository(application: Application) : PurchasesUpdatedListener,
 
     fun getBillingFlowInProcess(): LiveData<Boolean> = billingFlowInProcess
 
-    /** True once the store has described the sku and no subscription is owned yet. */
+    /** True once the store has described the sku and it is not the subscription owned. */
     fun canPurchase(sku: String?): LiveData<Boolean> {
         val details = skuDetails[sku] ?: return MutableLiveData(false)
         return Transformations.switchMap(details) { d ->
-            Transformations.map(ownedSku) { owned -> d != null && owned == null }
+            Transformations.map(ownedSku) { owned -> d != null && owned != sku }
         }
     }
 
@@ -70,8 +72,14 @@ class BillingRepository(application: Application) : PurchasesUpdatedListener,
             Log.d(TAG, "purchase: no store details for $sku")
             return
         }
-        val params = BillingFlowParams.newBuilder().setSkuDetails(details).build()
-        val result = billingClient.launchBillingFlow(activity, params)
+        val params = BillingFlowParams.newBuilder().setSkuDetails(details)
+        // With a plan owned, the new one replaces it instead of adding a second subscription.
+        ownedPurchaseToken?.let {
+            params.setSubscriptionUpdateParams(
+                BillingFlowParams.SubscriptionUpdateParams.newBuilder().setOldSkuPurchaseToken(it).build()
+            )
+        }
+        val result = billingClient.launchBillingFlow(activity, params.build())
         billingFlowInProcess.value = result.responseCode == BillingClient.BillingResponseCode.OK
     }
 
@@ -131,6 +139,7 @@ class BillingRepository(application: Application) : PurchasesUpdatedListener,
             if (purchase.purchaseState != Purchase.PurchaseState.PURCHASED) continue
             val sku = purchase.skus.firstOrNull { it in SKUS } ?: continue
             owned = sku
+            ownedPurchaseToken = purchase.purchaseToken
             if (!purchase.isAcknowledged) {
                 val params = AcknowledgePurchaseParams.newBuilder()
                     .setPurchaseToken(purchase.purchaseToken)

@@ -8,14 +8,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.MutableLiveData;
 
 import com.android.billingclient.api.SkuDetails;
 import com.branetro.thaisentences.Prefs;
+import com.branetro.thaisentences.R;
 import com.branetro.thaisentences.data.dao.SentenceDao;
 import com.branetro.thaisentences.data.models.Sentence;
 
 import app.billing.BillingRepository;
+import app.binding.PremiumBindingBase;
 
 import org.junit.After;
 import org.junit.Test;
@@ -72,15 +75,23 @@ public class PremiumActivityTest {
         assertFalse(Prefs.isSentenceQuiz(activity));
     }
 
+    private static SkuDetails details(String sku, String title, String period) throws Exception {
+        return new SkuDetails("{\"productId\":\"" + sku + "\",\"type\":\"subs\",\"title\":\"" + title + "\",\"description\":\"Premium\","
+                + "\"price\":\"THB199.00\",\"price_amount_micros\":199000000,\"price_currency_code\":\"THB\",\"subscriptionPeriod\":\"" + period + "\"}");
+    }
+
     @Test
     @SuppressWarnings("unchecked")
-    public void aPlanTileShowsTheStoresTitleAndPrice() throws Exception {
+    public void planTilesShowTheStoresTitleAndPriceAndOfferAChangeFromTheOwnedPlan() throws Exception {
         BillingRepository billing = KoinJavaComponent.get(BillingRepository.class);
         Field details = BillingRepository.class.getDeclaredField("skuDetails");
         details.setAccessible(true);
-        ((Map<String, MutableLiveData<SkuDetails>>) details.get(billing)).get("premium_one_month").setValue(new SkuDetails(
-                "{\"productId\":\"premium_one_month\",\"type\":\"subs\",\"title\":\"1 month\",\"description\":\"Premium\","
-                        + "\"price\":\"THB199.00\",\"price_amount_micros\":199000000,\"price_currency_code\":\"THB\",\"subscriptionPeriod\":\"P1M\"}"));
+        Map<String, MutableLiveData<SkuDetails>> store = (Map<String, MutableLiveData<SkuDetails>>) details.get(billing);
+        store.get("premium_one_month").setValue(details("premium_one_month", "1 month", "P1M"));
+        store.get("premium_three_month").setValue(details("premium_three_month", "3 months", "P3M"));
+        Field owned = BillingRepository.class.getDeclaredField("ownedSku");
+        owned.setAccessible(true);
+        ((MutableLiveData<String>) owned.get(billing)).setValue("premium_three_month");
 
         PremiumActivity activity = Robolectric.buildActivity(PremiumActivity.class).setup().visible().get();
         ShadowLooper.idleMainLooper();
@@ -89,5 +100,10 @@ public class PremiumActivityTest {
         View tile = activity.binding.recyclerView.getLayoutManager().findViewByPosition(0);
         assertTrue(shows(tile, "1 month"));
         assertTrue(shows(tile, "THB"));
+        assertTrue(shows(tile, activity.getString(R.string.sku_button_change)));
+        assertTrue(((PremiumBindingBase) DataBindingUtil.getBinding(tile)).optionCard.isClickable());
+        View ownedTile = activity.binding.recyclerView.getLayoutManager().findViewByPosition(1);
+        assertTrue(shows(ownedTile, activity.getString(R.string.sku_button_current)));
+        assertFalse(((PremiumBindingBase) DataBindingUtil.getBinding(ownedTile)).optionCard.isClickable());
     }
 }
