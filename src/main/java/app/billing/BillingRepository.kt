@@ -112,6 +112,7 @@ class BillingRepository(application: Application) : PurchasesUpdatedListener,
         }
         billingClient.queryPurchasesAsync(BillingClient.SkuType.SUBS) { purchasesResult, purchases ->
             if (purchasesResult.responseCode == BillingClient.BillingResponseCode.OK) {
+                ownedPurchaseToken = null
                 ownedSku.postValue(ownedSkuOf(purchases))
             }
         }

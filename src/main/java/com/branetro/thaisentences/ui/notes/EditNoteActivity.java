@@ -111,12 +111,13 @@ public class EditNoteActivity extends BaseActivity {
         // Reloads the row by id and replaces only its text, so the other fields are taken from
         // storage rather than from the bound object.
         Annotation annotation = Annotation.load(Annotation.class, binding.getAnnotation().getId());
-        annotation.annotation = StringUtils.trim(binding.annotationInput.getText().toString());
-        // Trimmed input that is empty is rejected; nothing is saved and the screen stays open.
-        if (StringUtils.isEmpty(annotation.annotation)){
+        String text = StringUtils.trim(binding.annotationInput.getText().toString());
+        // Trimmed input that is empty is rejected; nothing is written and the screen stays open.
+        if (StringUtils.isEmpty(text)){
             Toast.makeText(this, R.string.annotation_toast_empty, Toast.LENGTH_SHORT).show();
             return;
         }
+        annotation.annotation = text;
         noteViewModel.getValue().updateAnnotation(annotation);
         Toast.makeText(this, R.string.updated, Toast.LENGTH_SHORT).show();
         onBackPressed();

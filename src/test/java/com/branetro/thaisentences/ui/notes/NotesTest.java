@@ -1,6 +1,7 @@
 package com.branetro.thaisentences.ui.notes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +69,29 @@ public class NotesTest {
 
         assertEquals(0, new Select().from(Annotation.class).count());
         assertEquals(0, new Select().from(WordAnnotation.class).count());
+    }
+
+    @Test
+    public void aRefusedEmptySaveLeavesTheStoredTextWhenAWordIsAddedAfter() {
+        Intent newNote = new Intent(RuntimeEnvironment.getApplication(), AnnotationActivity.class)
+                .putExtra("arg_word", "รัก").putExtra("arg_translation", "love").putExtra("arg_collection_id", "en-th");
+        shadowOf(Robolectric.buildActivity(AnnotationActivity.class, newNote).setup().get()).clickMenuItem(R.id.menu_note_save);
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), EditNoteActivity.class)
+                .putExtra("arg_annotation_id", (long) new Select().from(Annotation.class).<Annotation>executeSingle().getId());
+        EditNoteActivity editor = Robolectric.buildActivity(EditNoteActivity.class, edit).setup().get();
+
+        editor.binding.annotationInput.setText("  ");
+        shadowOf(editor).clickMenuItem(R.id.menu_annotation_save);
+        assertFalse(editor.isFinishing());
+        shadowOf(editor).clickMenuItem(R.id.menu_annotation_add);
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText("คุณ");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Annotation stored = new Select().from(Annotation.class).executeSingle();
+        assertEquals("รัก, คุณ", stored.words);
+        assertEquals("love", stored.annotation);
     }
 
     @Test
