@@ -30,8 +30,8 @@ public class AesCipher {
             }
 
         } catch (Exception exception) {
-            // Any exception returns its message in place of a result.
-            return exception.getMessage();
+            // A failure is thrown on, so no error text is handed out as a result.
+            throw new IllegalStateException(exception);
         }
 
     }

@@ -17,8 +17,7 @@ import java.util.Random;
 public class SecureUtils {
 
     /**
-     * Set only by initKeyStore. If keystoreCrypt runs before a successful init, keyStore.b throws
-     * a NullPointerException, which the catch does not cover.
+     * Set only by initKeyStore, which throws when the key store cannot be opened.
      */
     @SuppressLint("StaticFieldLeak")
     private static KeyStoreWrapper keyStore;
@@ -33,8 +32,8 @@ public class SecureUtils {
         try {
             return keyStore.b(alias, text);
         } catch (UnrecoverableEntryException | NoSuchAlgorithmException | KeyStoreException | InvalidKeyException | IOException ee) {
-            // The listed exceptions return their message in place of a result.
-            return ee.getMessage();
+            // The listed exceptions are thrown on, so no error text is stored as the token.
+            throw new IllegalStateException(ee);
         }
 
     }
@@ -80,18 +79,17 @@ public class SecureUtils {
      */
     public static void initKeyStore(Context context) {
 
-        // Failures are printed and swallowed, so keyStore keeps its previous value, which is null
-        // before the first success.
+        // Failures are thrown on, so keystoreCrypt never runs on a missing key store.
         try {
             keyStore = new KeyStoreWrapper(context);
         } catch (KeyStoreException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         } catch (NoSuchAlgorithmException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         } catch (CertificateException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         }
 
     }

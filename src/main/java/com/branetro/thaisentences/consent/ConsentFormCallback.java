@@ -47,5 +47,6 @@ class ConsentFormCallback extends ConsentFormListener {
     @Override
     public void onConsentFormError(String errorDescription) {
         Log.e("ConsentManager", "error showing consent form: " + errorDescription);
+        manager.callback.onComplete();
     }
 }

@@ -6,7 +6,6 @@ import android.util.Log;
 
 import com.google.ads.consent.ConsentForm;
 import com.google.ads.consent.ConsentInformation;
-import com.google.ads.consent.DebugGeography;
 import com.branetro.thaisentences.storage.ConsentStore;
 
 import java.net.MalformedURLException;
@@ -44,12 +43,11 @@ public class ConsentManager {
     }
 
     /**
-     * Returns true only when the reported geography is DEBUG_GEOGRAPHY_EEA.
+     * Returns true when the request comes from the EEA or its location is unknown.
      */
     public Boolean isEeaUser() {
         ConsentInformation consentInformation = ConsentInformation.getInstance(context);
-        DebugGeography geography = consentInformation.b();
-        return geography == DebugGeography.DEBUG_GEOGRAPHY_EEA;
+        return consentInformation.isRequestLocationInEeaOrUnknown();
     }
 
     public void showForm() {

@@ -47,5 +47,6 @@ class ConsentUpdateListener implements ConsentInfoUpdateListener {
     @Override
     public void onFailedToUpdateConsentInfo(String errorDescription) {
         Log.e("ConsentManager", "failed to update consent info: " + errorDescription);
+        manager.callback.onComplete();
     }
 }

@@ -10,8 +10,7 @@ public class AesCipher {
 
     /**
      * With decrypt false, encrypts to Base64; with decrypt true, decrypts from Base64. The key's
-     * UTF-8 bytes must be 16, 24 or 32 long. On failure it returns the exception message instead
-     * of throwing.
+     * UTF-8 bytes must be 16, 24 or 32 long. On failure it throws an IllegalStateException.
      */
     public static String crypt(String input, String key, boolean decrypt) {
         try {
@@ -30,7 +29,7 @@ public class AesCipher {
                         Base64.encode(cipher.doFinal(input.getBytes("UTF-8")), Base64.DEFAULT));
             }
         } catch (Exception e) {
-            return e.getMessage();
+            throw new IllegalStateException(e);
         }
     }
 }

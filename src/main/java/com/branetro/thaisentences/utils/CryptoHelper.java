@@ -15,8 +15,7 @@ import java.util.Random;
 
 public class CryptoHelper {
     /**
-     * Set only by initKeyStore. If that was never called or failed, decrypt throws a
-     * NullPointerException, which its catch does not cover.
+     * Set only by initKeyStore, which throws when the key store cannot be opened.
      */
     private static KeyStoreCipher cipher;
 
@@ -24,13 +23,13 @@ public class CryptoHelper {
         try {
             cipher = new KeyStoreCipher(ctx);
         } catch (KeyStoreException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         } catch (NoSuchAlgorithmException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         } catch (CertificateException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         }
     }
 
@@ -81,8 +80,8 @@ public class CryptoHelper {
             }
             return cipher.decrypt(alias, encryptedData);
         } catch (UnrecoverableEntryException | NoSuchAlgorithmException | KeyStoreException | InvalidKeyException | IOException e) {
-            // Errors come back as the message string, not as an exception.
-            return e.getMessage();
+            // Errors are thrown on, so no error text is stored as the token.
+            throw new IllegalStateException(e);
         }
     }
 }

@@ -63,7 +63,7 @@ public class SettingsFragment extends PreferenceFragment implements
     PreferenceCategory divider = (PreferenceCategory) findPreference("final_preference_divider");
     preferenceScreen.removePreference(divider);
 
-    // Called after the consent form closes. It syncs the switch with the consent status that is
+    // Called when the consent flow ends. It syncs the switch with the consent status that is
     // now stored.
     consentManager = new ConsentManager(getActivity(), getActivity(), () -> {
       ConsentInformation instance = ConsentInformation.getInstance(getActivity());
