@@ -278,7 +278,7 @@ public class SentenceDetailBinding extends AbstractSentenceListBinding {
          TextBindingAdapter.setText(this.sourceText, detailsDate);
          TextBindingAdapter.setText(this.categoryText, resultTitle);
          TextBindingAdapter.setText(this.tagText, tagText);
-         this.snackText.setText(statusResId);
+         this.snackText.setText(statusResId != 0 ? getRoot().getContext().getText(statusResId) : null);
          TextBindingAdapter.setText(this.searchHintView, searchText);
          TextBindingAdapter.setText(this.resultText, resultText);
       }

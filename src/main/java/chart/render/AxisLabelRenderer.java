@@ -91,7 +91,7 @@ public class AxisLabelRenderer extends j_2 {
 
         n.set(a_5.o());
         n.inset(-h.R(), 0.f);
-        c.clipRect(q);
+        c.clipRect(n);
 
         final n1.c_2 position = this.c.a(0.f, 0.f);
 

@@ -3,6 +3,6 @@ package di.parameters;
 public final class TimeDefaults {
     public static final DefinitionParameters createDefault() {
         // Builds a new instance on every call, so callers never share one.
-        return new DefinitionParameters(null, 1, null);
+        return new DefinitionParameters();
     }
 }

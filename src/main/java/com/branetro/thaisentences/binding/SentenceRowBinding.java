@@ -40,7 +40,7 @@ public class SentenceRowBinding extends SentenceItemBinding {
     private SentenceRowBinding(DataBindingComponent bindingComponent, View root, Object[] objects) {
         super(bindingComponent, root, 0, ((CheckBox) objects[6]), ((LinearLayout) objects[4])
                 , ((TextView) objects[1]), ((ImageButton) objects[5]), ((TextView) objects[2]), ((TextView) objects[3]));
-        // -1 marks everything dirty, but markDirty at the end overwrites it with 2, which still
+        // -1 marks everything dirty, but invalidateAll at the end overwrites it with 2, which still
         // passes the mask 3 test, so the first bind fills all texts.
         this.mDirtyFlags = -1;
         this.meaningText.setTag(null);
@@ -50,19 +50,29 @@ public class SentenceRowBinding extends SentenceItemBinding {
         this.romanText.setTag(null);
         this.thaiText.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
     public void setSentence(Sentence sentence) {
         // Bit 1 means the sentence changed. 2 is the property id reported to listeners for the
         // sentence.
-        this.mSentence = sentence;
+        this.sentence = sentence;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(2);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 2 is the sentence's property id, as setSentence reports it.
+        if (variableId == 2) {
+            setSentence((Sentence) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -79,7 +89,8 @@ public class SentenceRowBinding extends SentenceItemBinding {
      * Assigns rather than ORs: bit 2 alone forces a full rebind because executeBindings tests mask
      * 3.
      */
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
@@ -103,7 +114,7 @@ public class SentenceRowBinding extends SentenceItemBinding {
         String romanText = null;
         String thaiText = null;
         String meaningText = null;
-        Sentence sentence = this.mSentence;
+        Sentence sentence = this.sentence;
         if (((dirtyFlags & 3) != 0)) {
             // A null sentence leaves all three strings null, clearing the texts.
             if (sentence != null) {
