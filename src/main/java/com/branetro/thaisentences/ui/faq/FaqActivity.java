@@ -53,13 +53,16 @@ public class FaqActivity extends AppCompatActivity {
                     String origin = StringUtils.removeStart(url, "intent://");
 
                     Intent startMainActivity = new Intent().setAction(origin).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(startMainActivity);
+                    try {
+                        startActivity(startMainActivity);
+                    } catch (ActivityNotFoundException e) {
+                        // No app handles the action; the page stays as it is.
+                    }
                     return true;
                 }
                 // Check if the URL scheme matches the Play Store market scheme
                 if (url.startsWith("market://")) {
-                    // If no app handles the market link, a toast is shown and execution continues.
-                    // No later scheme matches, so the method ends by returning false.
+                    // If no app handles the market link, a toast is shown and the page stays.
                     try {
                         // Create an Intent to open the Play Store
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -68,6 +71,7 @@ public class FaqActivity extends AppCompatActivity {
                     } catch (ActivityNotFoundException e) {
                         // Handle the case where the Play Store app is not installed
                         Toast.makeText(FaqActivity.this, "Couldn't find PlayStore on this device", Toast.LENGTH_SHORT).show();
+                        return true;
                     }
                 }
 

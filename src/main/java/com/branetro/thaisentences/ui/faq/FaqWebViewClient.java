@@ -31,9 +31,13 @@ class FaqWebViewClient extends WebViewClient {
             // The value derived from the URL and the prefix becomes the Intent action. The Intent
             // names no component.
             String URL = d_2.b(url, "intent://");
-            activity.startActivity(new Intent()
-                    .setAction(URL)
-                    .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            try {
+                activity.startActivity(new Intent()
+                        .setAction(URL)
+                        .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            } catch (android.content.ActivityNotFoundException anfe) {
+                // No app handles the action; the page stays as it is.
+            }
             return true;
         } else if (url.startsWith("market://")) {
             try {
@@ -42,6 +46,7 @@ class FaqWebViewClient extends WebViewClient {
                 return true;
             } catch (android.content.ActivityNotFoundException anfe) {
                 Toast.makeText(activity, "Couldn't find PlayStore on this device", Toast.LENGTH_SHORT).show();
+                return true;
             }
         } else if (url.startsWith("settings://")) {
             activity.startActivity(new Intent(activity, SettingsActivity.class));

@@ -51,7 +51,11 @@ public class HelpActivity extends BaseActivity {
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				if (url.startsWith("intent://")) {
 					String action = StringUtils.removeStart(url, "intent://");
-					startActivity(new Intent().setAction(action).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+					try {
+						startActivity(new Intent().setAction(action).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+					} catch (ActivityNotFoundException anfe) {
+						// No app handles the action; the page stays as it is.
+					}
 					return true;
 				}
 				if (url.startsWith("market://")) {
@@ -60,6 +64,7 @@ public class HelpActivity extends BaseActivity {
                         return true;
                     } catch (ActivityNotFoundException anfe) {
                         Toast.makeText(HelpActivity.this, "Couldn't find PlayStore on this device", Toast.LENGTH_SHORT).show();
+                        return true;
                     }
                 }
                 if (url.startsWith("settings://")) {

@@ -36,9 +36,13 @@ class HelpWebViewClient extends WebViewClient {
         if (url.startsWith(INTENT_URL)) {
             // The derived value is used as the Intent action, with no target component.
             String URL = d_2.b(url, INTENT_URL);
-            activity.startActivity(new Intent()
-                    .setAction(URL)
-                    .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            try {
+                activity.startActivity(new Intent()
+                        .setAction(URL)
+                        .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            } catch (android.content.ActivityNotFoundException anfe) {
+                // No app handles the action; the page stays as it is.
+            }
             return true;
         } else if (url.startsWith(MARKET_URL)) {
             try {
@@ -47,6 +51,7 @@ class HelpWebViewClient extends WebViewClient {
                 return true;
             } catch (android.content.ActivityNotFoundException anfe) {
                 Toast.makeText(activity, "Couldn't find PlayStore on this device", Toast.LENGTH_SHORT).show();
+                return true;
             }
         } else if (url.startsWith(SETTINGS_BUTTON_URL)) {
             activity.startActivity(new Intent(activity, SettingsActivity.class));

@@ -39,7 +39,10 @@ class ResetProgressTask extends AsyncTask<Void,Integer,Void> {
     // Runs on the main thread and closes the loading dialog that the fragment opened before
     // execute.
     fragment.progressHelper.hide();
-    SnackbarHelper
-        .showSnackbar(fragment.getActivity().findViewById((android.R.id.content)), "Your progress has been reset");
+    // The screen may have gone meanwhile (rotated or left); then there is nowhere to say so.
+    if (fragment.getActivity() != null) {
+      SnackbarHelper
+          .showSnackbar(fragment.getActivity().findViewById((android.R.id.content)), "Your progress has been reset");
+    }
   }
 }

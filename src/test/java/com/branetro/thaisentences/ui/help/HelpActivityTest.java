@@ -43,4 +43,14 @@ public class HelpActivityTest {
         assertEquals(FaqActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertFalse(client.shouldOverrideUrlLoading(page, "https://example.org/"));
     }
+
+    @Test
+    public void anIntentLinkThatNoAppHandlesLeavesTheHelpPageOpen() {
+        HelpActivity activity = Robolectric.buildActivity(HelpActivity.class).setup().get();
+        WebView page = activity.findViewById(R.id.webViewHelp);
+        shadowOf(activity.getApplication()).checkActivities(true);
+
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "intent://no.app.HANDLES_THIS"));
+        assertFalse(activity.isFinishing());
+    }
 }

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Context;
 
 import android.content.Intent;
+import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.preference.Preference;
@@ -19,6 +20,10 @@ import androidx.preference.SwitchPreferenceCompat;
 import com.branetro.thaisentences.Fonts;
 import com.branetro.thaisentences.Prefs;
 import com.branetro.thaisentences.R;
+import com.branetro.thaisentences.data.dao.SentenceDao;
+import com.branetro.thaisentences.data.models.LearningStatus;
+import com.branetro.thaisentences.data.models.Sentence;
+import com.branetro.thaisentences.data.models.SentenceCollection;
 import com.branetro.thaisentences.ui.premium.PremiumActivity;
 import com.branetro.thaisentences.utils.preferences.font.FontPreference;
 
@@ -29,8 +34,15 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import app.ui.settings.SettingsFragment;
 
@@ -86,5 +98,34 @@ public class SettingsActivityTest {
         Prefs.setSentenceQuiz(context, true);
         listening = open().findPreference("listening_comprehension");
         assertTrue(listening.isEnabled());
+    }
+
+    @Test
+    public void aResetOfProgressThatEndsAfterTheScreenIsGoneStillResetsTheSentences() {
+        SentenceDao dao = new SentenceDao();
+        Sentence learned = new Sentence().setSentenceId("en-th-1").setCollectionId("en-th")
+                .setSourceSentence("hello").setTargetSentence("สวัสดี").setRomanSentence("sawatdee").setPriority("1");
+        learned.status = LearningStatus.DONE.getCode();
+        dao.saveAll(Collections.singletonList(learned));
+        dao.refreshCollection(new SentenceCollection().setId("en-th"));
+        List<Runnable> resets = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(resets::add);
+        ActivityController<SettingsActivity> screen = Robolectric.buildActivity(SettingsActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        ((SettingsFragment) screen.get().getSupportFragmentManager().findFragmentById(R.id.content))
+                .findPreference("advanced_settings").performClick();
+        ShadowLooper.idleMainLooper();
+        ((NestedSettingsFragment) screen.get().getSupportFragmentManager().findFragmentByTag("TAG_NESTED"))
+                .findPreference("reset_progress").performClick();
+        android.app.AlertDialog confirm = (android.app.AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(confirm).getView()).setText("reset");
+        confirm.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        screen.pause().stop().destroy();
+        resets.get(0).run();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(LearningStatus.TODO.getCode(), dao.getSentence("en-th-1").status);
     }
 }
