@@ -118,7 +118,7 @@ public class Speech implements TextToSpeech.OnInitListener
             return;
         }
 
-        // Calls before onInit() are dropped with a one-time toast, not queued.
+        // Calls before onInit(), or after a failed one, are dropped with a one-time toast, not queued.
         if (!ready)
         {
             showToast(R.string.error_language_not_ready);
@@ -162,7 +162,7 @@ public class Speech implements TextToSpeech.OnInitListener
     @Override
     public void onInit(int status)
     {
-        ready = true;
+        ready = status == TextToSpeech.SUCCESS;
 
         if (initListener != null)
         {

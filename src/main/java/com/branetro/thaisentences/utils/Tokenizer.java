@@ -44,7 +44,7 @@ public final class Tokenizer {
             line = line.replace(" "+p, p+"");
 
         // split that string into individual chunks
-        String[] ss = line.split("\\s+");
+        String[] ss = StringUtils.isBlank(line) ? new String[]{line} : line.split("\\s+");
         for (int i = 0; i < ss.length; i++) {
             String s = ss[i];
             WordChunk chunk = new WordChunk();

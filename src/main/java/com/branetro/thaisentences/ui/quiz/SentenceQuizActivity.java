@@ -116,6 +116,7 @@ public class SentenceQuizActivity extends BaseActivity {
     private TextView[] romanViews;
     private String prefsName = "ShowRatingDialog";
     private SharedPreferences prefs;
+    private TextWatcher answerWatcher;
 
     public SentenceQuizActivity() {
     }
@@ -318,7 +319,9 @@ public class SentenceQuizActivity extends BaseActivity {
         });
 
         String thai = binding.getQuizViewModel().getSentence().getThai();
-        binding.searchInput.addTextChangedListener(new AnswerTextWatcher(thai));
+        binding.searchInput.removeTextChangedListener(answerWatcher);
+        answerWatcher = new AnswerTextWatcher(thai);
+        binding.searchInput.addTextChangedListener(answerWatcher);
         binding.optionCheckBox.setOnClickListener(view -> {
             if (binding.optionCheckBox.isChecked()) {
                 binding.searchText.setVisibility(View.VISIBLE);
@@ -882,9 +885,9 @@ public class SentenceQuizActivity extends BaseActivity {
     }
 
     /**
-     * Romanised and English chunks are paired by index. The English text must split into at least
-     * as many chunks as the romanisation, or get(i) throws IndexOutOfBoundsException. Both sides
-     * are lowercased. A repeated word keeps its first position and takes the last English value.
+     * Romanised and English chunks are paired by index; a romanised chunk with no English chunk at
+     * its index gets an empty value. Both sides are lowercased. A repeated word keeps its first
+     * position and takes the last English value.
      * With includeFullSentence, the whole Thai sentence maps to the whole English sentence and
      * comes first.
      */
@@ -909,7 +912,7 @@ public class SentenceQuizActivity extends BaseActivity {
         }
         for (int i = 0; i < romanWords.size(); i++) {
             String a = romanWords.get(i).toLowerCase();
-            String b = englishWords.get(i).toLowerCase();
+            String b = i < englishWords.size() ? englishWords.get(i).toLowerCase() : "";
             map.put(a, b);
             System.out.println("Quinn translate: " + a + ", " + b);
         }

@@ -162,15 +162,15 @@ public class SentencesActivity extends BaseActivity implements SentenceListAdapt
 
     /**
      * While playIndex is inside the list, this highlights the row, scrolls to it and clicks play
-     * after scrollDelay so the scroll can settle. Past the end it stops auto-play and restores the
-     * play button.
+     * after scrollDelay so the scroll can settle. Past the end it stops auto-play, restores the
+     * play button and lets the screen turn off.
      */
     private void scrollToCurrent() {
         if (sentenceAdapter == null && singleAdapter == null) {
             return; // Early return if the adapter is not available
         }
 
-        int numSentences = sentenceAdapter.getCount();
+        int numSentences = useSentenceAdapter ? sentenceAdapter.getCount() : singleAdapter.getCount();
         if (numSentences > playIndex) {
             // getChildAt counts from the first visible row. For example, playIndex 7 with first
             // visible 5 gives child 2.
@@ -185,6 +185,7 @@ public class SentencesActivity extends BaseActivity implements SentenceListAdapt
             playIndex = -1; // Reset the index
             autoPlay = false;
             invalidateOptionsMenu();
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
     }
 

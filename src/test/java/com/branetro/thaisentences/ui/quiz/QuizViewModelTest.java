@@ -51,6 +51,14 @@ public class QuizViewModelTest {
     }
 
     @Test
+    public void aBlankRomanisationLeavesTheWordsWithoutDetails() {
+        QuizViewModel quiz = quiz("ผม รัก", " ");
+
+        assertEquals("", quiz.optionDetails[Arrays.asList(quiz.options).indexOf("ผม")]);
+        assertTrue(quiz.checkWord("ผม"));
+    }
+
+    @Test
     public void passingNeedsTheMinimumShareOfWordsWithoutAMistakeAndNoRevealedAnswer() {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString("min_correct_words", "60").commit();
         QuizViewModel twoMistakes = quiz("ก ข ค ง จ", "a b c d e");

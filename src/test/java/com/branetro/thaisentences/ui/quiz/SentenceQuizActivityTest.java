@@ -32,6 +32,7 @@ import org.koin.core.context.DefaultContextExtKt;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -104,7 +105,7 @@ public class SentenceQuizActivityTest {
     }
 
     @Test
-    public void whileTypingOnlyTheRightSentenceIsWellDoneAndTheNextRoundCanBeFinished() {
+    public void whileTypingOnlyTheRightSentenceIsWellDoneAndTheNextRoundTakesOnlyItsOwn() {
         Prefs.setSentenceQuiz(RuntimeEnvironment.getApplication(), true);
         SentenceQuizActivity quiz = openQuiz("en-th-1");
         tapOption(quiz, "ผม");
@@ -122,6 +123,21 @@ public class SentenceQuizActivityTest {
         tapOption(quiz, "กิน");
         tapOption(quiz, "ปลา");
         assertEquals(View.VISIBLE, quiz.binding.summaryText.getVisibility());
+        quiz.binding.button2.performClick();
+        quiz.binding.searchInput.setText("ผม รัก คุณ");
+        assertEquals(quiz.getString(R.string.typing_challenge_message), quiz.binding.summaryText.getText().toString());
+    }
+
+    @Test
+    public void theWordLookupListsEveryRomanisedWordWhenTheEnglishHasFewer() {
+        dao.saveAll(Arrays.asList(sentence(3, "Hello", "สวัสดี ครับ", "sawatdee khrap")));
+        SentenceQuizActivity quiz = openQuiz("en-th-3");
+        tapOption(quiz, "สวัสดี");
+        tapOption(quiz, "ครับ");
+
+        quiz.binding.button.performClick();
+
+        assertEquals(2, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems().length);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.branetro.thaisentences.ui.sentence;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.Arrays;
 
+import app.binding.AbstractSentenceCardBinding;
 import app.binding.SentenceItemBinding;
 
 @RunWith(RobolectricTestRunner.class)
@@ -111,6 +113,20 @@ public class SentencesActivityTest {
 
         assertTrue(dao.isFavorite("en-th-1"));
         assertEquals(1, dao.queryFavourites("en-th", "").count());
+        TextView message = activity.findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals(activity.getString(R.string.message_sentence_added_to_favorites), message.getText().toString());
+    }
+
+    @Test
+    public void tickingACardsBoxMakesTheSentenceAFavourite() {
+        ListView list = openList(-1);
+        shadowOf(activity).clickMenuItem(R.id.action_cards);
+        AbstractSentenceCardBinding card = DataBindingUtil.getBinding(list.getAdapter().getView(0, null, list));
+
+        card.primaryCheckBox.performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(dao.isFavorite("en-th-1"));
         TextView message = activity.findViewById(com.google.android.material.R.id.snackbar_text);
         assertEquals(activity.getString(R.string.message_sentence_added_to_favorites), message.getText().toString());
     }
