@@ -39,6 +39,7 @@ public class SentenceImportTask extends AsyncTask<byte[], Integer, Void> {
 	private final SentenceCollection collection;
 	private final SentenceCollectionListener listener;
 	private final ImportFinishedListener finishedListener;
+	private boolean failed;
 
 	public SentenceImportTask(Activity activity, SentenceCollection collection,
 							  SentenceCollectionListener listener,
@@ -86,6 +87,7 @@ public class SentenceImportTask extends AsyncTask<byte[], Integer, Void> {
 			saveBatch(sentences);
 		} catch (Exception e) {
 			Log.e(tag, e.getMessage(), e);
+			failed = true;
 			return null;
 		}
 
@@ -101,9 +103,8 @@ public class SentenceImportTask extends AsyncTask<byte[], Integer, Void> {
 			return null;
 		}
 
-		// String.split drops trailing empty fields. A line whose fifth column is empty yields four
-		// parts, and reading splits[4] then throws.
-		final String[] splits = line.split("\\t");
+		// The limit -1 keeps trailing empty fields; an empty fifth column gives level 0.
+		final String[] splits = line.split("\\t", -1);
 
 		final String english = splits[0];
 		final String thai = splits[1];
@@ -118,7 +119,7 @@ public class SentenceImportTask extends AsyncTask<byte[], Integer, Void> {
 				.setTargetSentence(thai)
 				.setRomanSentence(roman)
 				.setSpokenSentence(spoken)
-				.setPriority(priority)
+				.setPriority(StringUtils.defaultIfEmpty(priority, "0"))
 				.setLength(roman.length());
 	}
 
@@ -143,7 +144,8 @@ public class SentenceImportTask extends AsyncTask<byte[], Integer, Void> {
 		}
 		activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
 
-		if (listener != null) {
+		// A failed import is not reported as imported.
+		if (listener != null && !failed) {
 			sentenceDao.refreshCollection(this.collection);
 			listener.onImported(this.collection);
 		}

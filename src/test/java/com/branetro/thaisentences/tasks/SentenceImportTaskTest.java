@@ -2,6 +2,7 @@ package com.branetro.thaisentences.tasks;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -106,6 +107,15 @@ public class SentenceImportTaskTest {
     }
 
     @Test
+    public void aLineWhoseLastColumnIsEmptyIsImportedAtLevelZero() throws Exception {
+        List<Sentence> sentences = importFile("Hello.\tสวัสดีครับ\tsà-wàt-dii khráp\tsa wat dee krap\t\n" + line(2));
+
+        assertEquals(2, sentences.size());
+        assertEquals(0f, sentences.get(0).getLevel(), 0f);
+        assertEquals(2, loaded.getCount());
+    }
+
+    @Test
     public void aLineWithFewerColumnsStopsTheImportKeepingTheBatchesSavedBefore() throws Exception {
         StringBuilder text = new StringBuilder();
         for (int i = 1; i <= 51; i++) {
@@ -116,7 +126,7 @@ public class SentenceImportTaskTest {
         List<Sentence> sentences = importFile(text.toString());
 
         assertEquals(50, sentences.size());
-        assertEquals(50, loaded.getCount());
+        assertNull(loaded);
         assertTrue(finished);
     }
 

@@ -87,6 +87,7 @@ public class CollectionActivity extends BaseActivity
   private int clickCount = 0;
   private Speech speech;
   private RecyclerView recyclerView;
+  private RecyclerItemTouchListener touchListener;
   private Sentence currentSentence;
   private boolean lastSettingsState;
   private SharedPreferences prefs2;
@@ -183,8 +184,8 @@ public class CollectionActivity extends BaseActivity
     this.currentSentence = this.sentenceRepo2.getRandomSentence(this, "en-th", null, this.nightModeEnabled?"1000":"15");
     if (this.currentSentence == null)
       this.currentSentence = this.sentenceRepo2.getAnySentence(this, "en-th",null,  (!this.nightModeEnabled)?"15":"1000");
-    // With no sentence at all, the card keeps its previous contents and the speech buttons have no
-    // current sentence.
+    // With no sentence at all, the card keeps its previous contents and the speech and quiz buttons
+    // do nothing.
     if (this.currentSentence != null) {
       int fontSize = Prefs.getFontSize(this);
       int highlightedLanguageIndex = Prefs.getThaiFont(this);
@@ -571,7 +572,8 @@ public class CollectionActivity extends BaseActivity
   {
     super.onPause();
 
-    this.speech.shutdown();
+    if (this.speech != null)
+      this.speech.shutdown();
   }
 
   @Override
@@ -647,7 +649,9 @@ public class CollectionActivity extends BaseActivity
       this.binding.targetCard.startAnimation(translateInLeftAnim);
     });
 
-    this.recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(this, this.recyclerView, new CollectionItemClickListener(this)));
+    // The previous resume's listener is removed first, so one tap acts once.
+    this.recyclerView.removeOnItemTouchListener(this.touchListener);
+    this.recyclerView.addOnItemTouchListener(this.touchListener = new RecyclerItemTouchListener(this, this.recyclerView, new CollectionItemClickListener(this)));
 
     this.binding.targetCard.setOnClickListener(v -> startActivity(new Intent(this, PremiumActivity.class)));
 
@@ -656,6 +660,7 @@ public class CollectionActivity extends BaseActivity
     // alternates between normal and slow speech
     this.binding.searchButton.setOnClickListener(v -> {
       // Even counts speak at rate 0.75 and odd counts at 0.3, so taps alternate normal and slow.
+      if (currentSentence == null) return;
       if ((clickCount % 2) == 0) {
         speech.speak(currentSentence.getTargetText(), 0.75F);
       } else {
@@ -665,6 +670,7 @@ public class CollectionActivity extends BaseActivity
     });
 
     this.binding.menuButton.setOnClickListener(v -> {
+      if (this.currentSentence == null) return;
       Intent intent = new Intent(this, SentenceQuizActivity.class);
       intent.putExtra("arg_sentence_id", this.currentSentence.sentenceId);
       intent.putExtra("arg_type", SentenceQuizActivity.QuizMode.KNOWN_AND_UNKNOWN);
@@ -745,14 +751,7 @@ public class CollectionActivity extends BaseActivity
                       hideProgress();
                       SnackbarHelper.showSnackbar(binding.mainLayout, "Failed to import sentences");
                     });
-
-                    // The new update time is saved as soon as the download is requested. After
-                    // that, only the empty-collection check above brings another download on the
-                    // next sync.
-                    SharedPreferences.Editor editor = prefs.edit();
-                    long x = this.updatedMillis2;
-                    editor.putLong("SentencesUpdatedMillis", x);
-                    editor.apply();
+                    // onImported saves the new update time once the import succeeds.
                   } else {
                     hideProgress();
                     this.prefs2 = PreferenceManager.getDefaultSharedPreferences(this);
@@ -766,6 +765,9 @@ public class CollectionActivity extends BaseActivity
 
                     }
                   }
+                }).addOnFailureListener(exception -> {
+                  hideProgress();
+                  SnackbarHelper.showSnackbar(binding.mainLayout, "Failed to import sentences");
                 });
       } else {
         this.mAuth = FirebaseAuth.getInstance();
@@ -786,9 +788,10 @@ public class CollectionActivity extends BaseActivity
     // Applies pending binding changes before the views below are changed directly.
     this.binding.executePendingBindings();
     this.binding.practiceCard.setVisibility(View.VISIBLE);
-    this.binding.collectionCard.setVisibility(this.binding.getSentenceCollection().getKnownCount() > 0 ? View.VISIBLE : View.GONE);
+    this.binding.collectionCard.setVisibility(result.getKnownCount() > 0 ? View.VISIBLE : View.GONE);
     this.adapter.refresh();
     this.binding.setSentenceCollection(result);
+    PreferenceManager.getDefaultSharedPreferences(this).edit().putLong("SentencesUpdatedMillis", this.updatedMillis2).apply();
   }
 
 

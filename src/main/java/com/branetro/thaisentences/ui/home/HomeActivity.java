@@ -113,6 +113,7 @@ public class HomeActivity extends BaseActivity implements SentenceImportTask.Sen
     private SharedPreferences prefs2;
     private CategoryAdapter adapter;
     private RecyclerView recyclerView;
+    private TapListener tapListener;
     /**
      * Preference keys. lastCheckKey holds the time in milliseconds of the last finished server
      * check.
@@ -362,7 +363,8 @@ public class HomeActivity extends BaseActivity implements SentenceImportTask.Sen
 
     /**
      * Importer callback. It shows the quiz filter button, refreshes the grid and binds the loaded
-     * collection.
+     * collection. It stores the server file's updated time, so a failed download or import is
+     * fetched again at the next check.
      */
     @Override
     public void onImported(SentenceCollection collection) {
@@ -370,6 +372,7 @@ public class HomeActivity extends BaseActivity implements SentenceImportTask.Sen
         binding.secondaryButton.setVisibility(View.VISIBLE);
         this.adapter.notifyDataChanged();
         this.binding.setCollection(collection);
+        PreferenceManager.getDefaultSharedPreferences(this).edit().putLong("SentencesUpdatedMillis", lastUpdatedMillis).apply();
     }
 
     /**
@@ -571,9 +574,11 @@ public class HomeActivity extends BaseActivity implements SentenceImportTask.Sen
 
         refreshCurrentSentence();
 
-        // Positions index the six grid items built in onCreate.
+        // Positions index the six grid items built in onCreate. The previous resume's listener is
+        // removed first, so one tap opens one screen.
+        recyclerView.removeOnItemTouchListener(tapListener);
         recyclerView.addOnItemTouchListener(
-                new TapListener(this, recyclerView, new TapListener.OnItemClickListener() {
+                tapListener = new TapListener(this, recyclerView, new TapListener.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
                         switch (position) {
@@ -647,6 +652,7 @@ public class HomeActivity extends BaseActivity implements SentenceImportTask.Sen
      * currentSentence, which is set by refreshCurrentSentence.
      */
     private void toggleSpeechSpeed(View v) {
+        if (currentSentence == null) return;
         if (tapCount % 2 == 0) {
             speech.speak(currentSentence.getThai(), 0.75f);
         } else {
@@ -656,6 +662,7 @@ public class HomeActivity extends BaseActivity implements SentenceImportTask.Sen
     }
 
     private void launchSentenceQuiz(View v) {
+        if (currentSentence == null) return;
         Intent quizIntent = new Intent(HomeActivity.this, SentenceQuizActivity.class);
         quizIntent.putExtra("arg_sentence_id", currentSentence.sentenceId);
         quizIntent.putExtra("arg_type", SentenceQuizActivity.QuizMode.KNOWN_AND_UNKNOWN);
@@ -676,6 +683,7 @@ public class HomeActivity extends BaseActivity implements SentenceImportTask.Sen
     }
 
     private void launchSentenceQuizForCard(View v) {
+        if (currentSentence == null) return;
         Intent quizIntent = new Intent(HomeActivity.this, SentenceQuizActivity.class);
         quizIntent.putExtra("arg_sentence_id", currentSentence.sentenceId);
         quizIntent.putExtra("arg_type", SentenceQuizActivity.QuizMode.KNOWN_AND_UNKNOWN);
@@ -704,7 +712,8 @@ public class HomeActivity extends BaseActivity implements SentenceImportTask.Sen
 
                 // This path must match the one downloaded in checkSentenceUpdate.
                 storageRef.child("Learn-Thai-Sentences/eng-tha-sentences.csv").getMetadata()
-                        .addOnSuccessListener(storageMetadata -> checkSentenceUpdate(storageRef, showResult, storageMetadata));
+                        .addOnSuccessListener(storageMetadata -> checkSentenceUpdate(storageRef, showResult, storageMetadata))
+                        .addOnFailureListener(this::onImportFailed);
             } else {
                 auth = FirebaseAuth.getInstance();
                 currentUser = auth.getCurrentUser();
@@ -962,9 +971,9 @@ public class HomeActivity extends BaseActivity implements SentenceImportTask.Sen
 
     /**
      * Downloads only when the server file's updated time differs from the stored one (0 when never
-     * stored) or the local collection is empty. The new time is stored as soon as the download
-     * starts, not when the import finishes. After that, a later check downloads again only if the
-     * server file changes or the collection is still empty.
+     * stored) or the local collection is empty. The new time is stored by onImported when the
+     * import succeeds. After that, a later check downloads again only if the server file changes
+     * or the collection is still empty.
      */
     private void checkSentenceUpdate(StorageReference storageRef, boolean showResult, StorageMetadata storageMetadata) {
         lastUpdatedMillis = storageMetadata.getUpdatedTimeMillis();
@@ -978,10 +987,6 @@ public class HomeActivity extends BaseActivity implements SentenceImportTask.Sen
                     .getBytes(4 * 1024 * 1024)
                     .addOnSuccessListener(this::importSentences)
                     .addOnFailureListener(this::onImportFailed);
-
-            SharedPreferences.Editor editor = sharedPrefs.edit();
-            editor.putLong("SentencesUpdatedMillis", lastUpdatedMillis);
-            editor.apply();
         } else {
             // Nothing to download, but the check still counts, so the ten-day wait in onResume
             // starts again from now.
