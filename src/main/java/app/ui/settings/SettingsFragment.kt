@@ -287,9 +287,10 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
     }
 
     private fun onNotificationPermissionResult(granted: Boolean) {
-        // The alarm is scheduled whether or not permission was granted. Only the switch reflects
-        // the result.
-        AlarmNotifier.scheduleDaily(activity, AlarmReceiver::class.java, Prefs.getDailyNotificationTime(activity))
+        // The alarm is scheduled only when permission was granted, as the switch shows.
+        if (granted) {
+            AlarmNotifier.scheduleDaily(activity, AlarmReceiver::class.java, Prefs.getDailyNotificationTime(activity))
+        }
         // After a denial, a false rationale flag means the system will not show the prompt again,
         // so the app's settings screen is offered instead.
         if (!granted && !shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {

@@ -195,12 +195,12 @@ public class PremiumActivity extends BaseActivity {
         SkuPagerAdapter adapter = new SkuPagerAdapter(this, categoryArray, detailsArray);
         pager.setAdapter(adapter);
 
-        // Positions from the pager are copied into currentPage, so auto-scroll continues from the
-        // page the user swiped to.
+        // currentPage keeps the page after the one shown, so auto-scroll continues from the page
+        // the user swiped to.
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                currentPage = position;
+                currentPage = position + 1;
             }
 
             @Override
@@ -209,7 +209,7 @@ public class PremiumActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int position) {
-                currentPage = position;
+                currentPage = position + 1;
             }
         });
         // The Handler is created on the main thread. The Timer thread posts to it, so
@@ -310,6 +310,13 @@ public class PremiumActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The auto-scroll timer's thread would otherwise outlive the screen.
+        timer.cancel();
     }
 
 }

@@ -46,7 +46,7 @@ public class StatsViewModel extends BaseObservable {
                 return String.format("%d days", currentStreak);
             }
         } else if (currentStreak < 365) {
-            return String.format("> %d days", 365);
+            return String.format("> %d days", 30);
         } else {
             return String.format("> %d months", currentStreak/30);
         }
@@ -86,7 +86,7 @@ public class StatsViewModel extends BaseObservable {
                 return String.format("%d days", longestStreak);
             }
         } else if (longestStreak < 365) {
-            return String.format("> %d days", 365);
+            return String.format("> %d days", 30);
         } else {
             return String.format("> %d months", longestStreak/30);
         }

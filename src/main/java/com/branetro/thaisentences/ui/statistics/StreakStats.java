@@ -43,7 +43,7 @@ public class StreakStats extends BaseObservable {
         } else {
             if (this.currentStreak < 365)
                 currentStreak =
-                        String.format("> %d days", 365);
+                        String.format("> %d days", 30);
             else {
                 currentStreak =
                         String.format("> %d months", this.currentStreak / 30);
@@ -94,7 +94,7 @@ public class StreakStats extends BaseObservable {
         } else {
             if (this.longestStreak < 365)
                 longestStreak =
-                        String.format("> %d days", 365);
+                        String.format("> %d days", 30);
             else {
                 longestStreak =
                         String.format("> %d months", this.longestStreak / 30);

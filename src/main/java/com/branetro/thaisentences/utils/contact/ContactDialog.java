@@ -64,7 +64,7 @@ public class ContactDialog extends AppCompatDialog implements View.OnClickListen
 
         if (v.getId() == R.id.dialog_contact_cancel) {
             dismiss();
-        } else if (v.getId() == R.id.dialog_contact_submit) {
+        } else if (v.getId() == R.id.dialog_contact_submit && !sending) {
             String anonymous = binding.englishInput.getText().toString().trim();
             String from = binding.thaiInput.getText().toString().trim();
             String body = binding.searchInput.getText().toString().trim();

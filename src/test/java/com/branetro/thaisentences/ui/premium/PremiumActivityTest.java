@@ -3,6 +3,9 @@ package com.branetro.thaisentences.ui.premium;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,6 +76,16 @@ public class PremiumActivityTest {
         assertTrue(shows(activity.binding.getRoot(), "there are 3 free sentences 2 premium sentences"));
         assertEquals(4, activity.binding.recyclerView.getAdapter().getItemCount());
         assertFalse(Prefs.isSentenceQuiz(activity));
+    }
+
+    @Test
+    public void leavingTheScreenStopsTheCarouselsAutoScroll() throws Exception {
+        Robolectric.buildActivity(PremiumActivity.class).setup().pause().stop().destroy();
+        ShadowLooper.idleMainLooper();
+
+        Thread.sleep(3200);
+
+        assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     private static SkuDetails details(String sku, String title, String period) throws Exception {

@@ -79,4 +79,20 @@ public class StatsActivityTest {
         assertEquals(2, activity.binding.timeChart.getBarData().getEntryCount());
         assertEquals(2, activity.binding.countChart.getBarData().getEntryCount());
     }
+
+    @Test
+    public void aStreakOfMoreThanAMonthButUnderAYearIsShownAsOverThirtyDays() {
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        for (int day = 0; day < 40; day++) {
+            answer(day);
+        }
+
+        StatsActivity activity = Robolectric.buildActivity(StatsActivity.class).setup().get();
+        loads.forEach(Runnable::run);
+        ShadowLooper.idleMainLooper();
+        activity.binding.executePendingBindings();
+
+        assertTrue(shows(activity.binding.getRoot(), "> 30 days"));
+    }
 }
