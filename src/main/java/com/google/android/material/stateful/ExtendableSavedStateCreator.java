@@ -1,4 +1,4 @@
-package com.google.android.material.q;
+package com.google.android.material.stateful;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * Without a loader, null goes to the same constructor that the loader overload uses.
  */
-final class a_2 implements Parcelable.ClassLoaderCreator<ExtendableSavedState> {
+final class ExtendableSavedStateCreator implements Parcelable.ClassLoaderCreator<ExtendableSavedState> {
     public ExtendableSavedState[] newArray(int size) {
         return new ExtendableSavedState[size];
     }

@@ -1,4 +1,4 @@
-package com.google.android.material.q;
+package com.google.android.material.stateful;
 
 import android.os.Bundle;
 import android.os.Parcel;
@@ -6,14 +6,14 @@ import android.os.Parcelable;
 
 import androidx.customview.view.AbsSavedState;
 
-import b.b.i_2;
+import androidx.collection.SimpleArrayMap;
 
 public class ExtendableSavedState extends AbsSavedState {
-    public static final Creator<ExtendableSavedState> CREATOR = new a_2();
-    public final i_2<String, Bundle> states;
+    public static final Creator<ExtendableSavedState> CREATOR = new ExtendableSavedStateCreator();
+    public final SimpleArrayMap<String, Bundle> extendableStates;
 
     public String toString() {
-        return "ExtendableSavedState{" + Integer.toHexString(System.identityHashCode(this)) + " states=" + this.states + "}";
+        return "ExtendableSavedState{" + Integer.toHexString(System.identityHashCode(this)) + " states=" + this.extendableStates + "}";
     }
 
     /**
@@ -22,15 +22,15 @@ public class ExtendableSavedState extends AbsSavedState {
      */
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        int size = this.states.size();
+        int size = this.extendableStates.size();
         dest.writeInt(size);
         String[] keys = new String[size];
         Bundle[] states = new Bundle[size];
         // Keys and bundles share an index, so entry i is rebuilt later from keys[i] and states[i].
         for (int i = 0; i < size; i++) {
             // key and value at position i of the map
-            keys[i] = this.states.b(i);
-            states[i] = this.states.d(i);
+            keys[i] = this.extendableStates.keyAt(i);
+            states[i] = this.extendableStates.valueAt(i);
         }
         dest.writeStringArray(keys);
         dest.writeTypedArray(states, 0);
@@ -38,7 +38,7 @@ public class ExtendableSavedState extends AbsSavedState {
 
     public ExtendableSavedState(Parcelable superState) {
         super(superState);
-        this.states = new i_2<>();
+        this.extendableStates = new SimpleArrayMap<>();
     }
 
     ExtendableSavedState(Parcel source, ClassLoader loader) {
@@ -50,9 +50,9 @@ public class ExtendableSavedState extends AbsSavedState {
         source.readStringArray(keys);
         Bundle[] states = new Bundle[size];
         source.readTypedArray(states, Bundle.CREATOR);
-        this.states = new i_2<>(size);
+        this.extendableStates = new SimpleArrayMap<>(size);
         for (int i = 0; i < size; i++) {
-            this.states.put(keys[i], states[i]);
+            this.extendableStates.put(keys[i], states[i]);
         }
     }
 }
