@@ -1,8 +1,10 @@
 package app.util
 
+import org.koin.core.qualifier.StringQualifier
+
 object NameFactory {
     @JvmStatic
-    fun createNamed(name: String): NamedItem {
-        return NamedItem(name)
+    fun createNamed(name: String): StringQualifier {
+        return StringQualifier(name)
     }
 }
