@@ -82,7 +82,7 @@ public class PremiumDialog extends AppCompatDialog implements View.OnClickListen
         private void loadStrings() {
             title = context.getString(R.string.premium_dialog_title);
             message = context.getString(R.string.premium_dialog_message);
-            positiveText = context.getString(2131951991);
+            positiveText = context.getString(R.string.premium_dialog_upgrade);
             negativeText = context.getString(R.string.dialog_cancel);
         }
 
