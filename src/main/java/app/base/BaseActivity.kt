@@ -32,7 +32,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * Shared by every activity instance; shouldShowAds is rewritten from AppPrefs in each
      * onResume.
      */
-    companion object CacheCleaner {
+    companion object {
 
         @JvmField
         var shouldShowAds = false
@@ -133,7 +133,7 @@ abstract class BaseActivity : AppCompatActivity() {
         }
     }
 
-    fun loadRewardedAd2() {
+    fun loadRewardedAd() {
         Log.d("BaseActivity", "loadRewardedAd: $shouldShowAds")
         // Ads load only while this flag is false; onResume refreshes it from AppPrefs.
         if (!shouldShowAds) {
@@ -214,7 +214,7 @@ abstract class BaseActivity : AppCompatActivity() {
             // Only true is stored here; a false value is left to the isPremium observer.
             if (hasNewPurchase) {
                 AppPrefs.setSentenceQuiz(this, hasNewPurchase)
-                showRefreshedUi2()
+                showRefreshedUi()
             } }
         billingViewModel.getIsPremium().observe(this) { isPremium ->
             Log.d("BaseActivity", "isPremium: $isPremium")
@@ -236,7 +236,7 @@ abstract class BaseActivity : AppCompatActivity() {
             else -> super.onOptionsItemSelected(item)
         }
     }
-    open fun showRefreshedUi2() {
+    open fun showRefreshedUi() {
         Log.d("BaseActivity", "showRefreshedUi()")
     }
 
@@ -288,7 +288,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
                             })
                         }else {
-                            loadRewardedAd2()
+                            loadRewardedAd()
                             Log.d("BaseActivity", "has internet")
                             Snackbar.make(
                                 view,

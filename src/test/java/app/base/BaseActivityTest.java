@@ -28,7 +28,7 @@ public class BaseActivityTest {
         boolean refreshed;
 
         @Override
-        public void showRefreshedUi2() {
+        public void showRefreshedUi() {
             refreshed = true;
         }
     }

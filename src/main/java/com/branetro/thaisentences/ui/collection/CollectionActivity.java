@@ -234,7 +234,7 @@ public class CollectionActivity extends BaseActivity
 
     this.recyclerView.setAdapter(this.adapter);
 
-    // Remembers the quiz setting so showRefreshedUi2 rebuilds the list only when it changes.
+    // Remembers the quiz setting so showRefreshedUi rebuilds the list only when it changes.
     this.lastSettingsState = Prefs.isSentenceQuiz(this);
   }
 
@@ -688,8 +688,8 @@ public class CollectionActivity extends BaseActivity
   }
 
   @Override
-  public void showRefreshedUi2() {
-    super.showRefreshedUi2();
+  public void showRefreshedUi() {
+    super.showRefreshedUi();
     // Rebuilds the menu and the list only when the quiz setting differs from the one the list was
     // built with.
     boolean isEqual = this.lastSettingsState == Prefs.isSentenceQuiz(this);

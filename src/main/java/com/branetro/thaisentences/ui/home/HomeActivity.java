@@ -249,8 +249,8 @@ public class HomeActivity extends BaseActivity implements SentenceImportTask.Sen
      * invalidateOptionsMenu makes onCreateOptionsMenu pick the matching menu title.
      */
     @Override
-    public void showRefreshedUi2() {
-        super.showRefreshedUi2();
+    public void showRefreshedUi() {
+        super.showRefreshedUi();
         binding.detailCard.setVisibility(View.GONE);
         isPremium = Prefs.isSentenceQuiz(this);
         Log.d(logTag, "showRefreshedUi:" + isPremium);
@@ -543,7 +543,7 @@ public class HomeActivity extends BaseActivity implements SentenceImportTask.Sen
         binding.setCollection(currentCollection);
         binding.setSourceLanguage(collectionRepository.getValue().getLanguage(currentCollection.getSourceLanguageCode()));
         binding.setTargetLanguage(collectionRepository.getValue().getLanguage(currentCollection.getTargetLanguageCode()));
-        showRefreshedUi2();
+        showRefreshedUi();
         long timeNow = System.currentTimeMillis();
         long a = prefs2.getLong(lastCheckKey, 0);
         long difference = timeNow - a;

@@ -83,8 +83,8 @@ public class SentencesActivity extends BaseActivity implements SentenceListAdapt
      * of setupAdapter.
      */
     @Override
-    public void showRefreshedUi2() {
-        super.showRefreshedUi2();
+    public void showRefreshedUi() {
+        super.showRefreshedUi();
         if (!(premium == Prefs.isSentenceQuiz(this))) {
             Log.d(TAG, "showRefreshedUi() !isEqual ");
             setupAdapter();
@@ -306,7 +306,7 @@ public class SentencesActivity extends BaseActivity implements SentenceListAdapt
 
         binding.labelView.setText(title);
         binding.iconView.setIcon(new IconicsDrawable(this, icon).color(IconicsColor.colorRes(R.color.colorAccent)));
-        // Recorded here so showRefreshedUi2 can detect a later change in premium state.
+        // Recorded here so showRefreshedUi can detect a later change in premium state.
         premium = Prefs.isSentenceQuiz(this);
     }
 

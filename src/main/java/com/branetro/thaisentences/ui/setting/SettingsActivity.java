@@ -32,7 +32,7 @@ public class SettingsActivity extends BaseActivity implements SettingsFragment.N
       k().d(true);
     }
 
-    // Kept so that showRefreshedUi2 can tell whether this value changed after the screen was
+    // Kept so that showRefreshedUi can tell whether this value changed after the screen was
     // built.
     adFree = Prefs.isSentenceQuiz(this);
 
@@ -78,8 +78,8 @@ public class SettingsActivity extends BaseActivity implements SettingsFragment.N
   }
 
   @Override
-  public void showRefreshedUi2() {
-    super.showRefreshedUi2();
+  public void showRefreshedUi() {
+    super.showRefreshedUi();
 
     // SettingsFragment reads adFree only once, in onCreate, so a changed value needs a full
     // recreate.

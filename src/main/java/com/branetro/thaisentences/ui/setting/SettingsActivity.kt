@@ -22,7 +22,7 @@ class SettingsActivity : BaseActivity(), SettingsFragment.Callback {
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         val actionBar = supportActionBar
         actionBar?.setDisplayHomeAsUpEnabled(true) //enable up navigation
-        // Snapshot taken at creation; showRefreshedUi2 compares against it to decide whether the
+        // Snapshot taken at creation; showRefreshedUi compares against it to decide whether the
         // screen must be rebuilt.
         savedSetting =  Prefs.isSentenceQuiz(this)
 
@@ -60,8 +60,8 @@ class SettingsActivity : BaseActivity(), SettingsFragment.Callback {
         return super.onOptionsItemSelected(item)
     }
 
-    override fun showRefreshedUi2() {
-        super.showRefreshedUi2()
+    override fun showRefreshedUi() {
+        super.showRefreshedUi()
         // Recreates only when the setting changed since onCreate; recreate runs onCreate again,
         // which takes a fresh snapshot.
         if (savedSetting != Prefs.isSentenceQuiz(this)) {
