@@ -35,5 +35,5 @@ open class DefinitionParameters(private val _values : MutableList<Any> = mutable
         return "DefinitionParameters" + _values.toList()
     }
 
-    companion object ParametersCompanion
+    companion object
 }
