@@ -115,8 +115,8 @@ public class BarChart extends View {
         if (data == null) return;
         ValueAnimator animator = ValueAnimator.ofFloat(visibleLeft(), xValue);
         animator.setDuration(duration);
-        animator.addUpdateListener(a -> {
-            lowestVisibleX = (float) a.getAnimatedValue();
+        animator.addUpdateListener(animation -> {
+            lowestVisibleX = (float) animation.getAnimatedValue();
             invalidate();
         });
         animator.start();
@@ -125,8 +125,8 @@ public class BarChart extends View {
     public void animateY(int durationMillis) {
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
         animator.setDuration(durationMillis);
-        animator.addUpdateListener(a -> {
-            phaseY = (float) a.getAnimatedValue();
+        animator.addUpdateListener(animation -> {
+            phaseY = (float) animation.getAnimatedValue();
             invalidate();
         });
         animator.start();

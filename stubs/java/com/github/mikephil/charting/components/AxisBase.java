@@ -22,8 +22,8 @@ public abstract class AxisBase extends ComponentBase {
         return valueFormatter;
     }
 
-    public void setValueFormatter(IAxisValueFormatter f) {
-        this.valueFormatter = f;
+    public void setValueFormatter(IAxisValueFormatter formatter) {
+        this.valueFormatter = formatter;
     }
 
     /**

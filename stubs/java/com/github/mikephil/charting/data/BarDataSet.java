@@ -45,7 +45,7 @@ public class BarDataSet {
         return valueFormatter;
     }
 
-    public void setValueFormatter(IValueFormatter f) {
-        this.valueFormatter = f;
+    public void setValueFormatter(IValueFormatter formatter) {
+        this.valueFormatter = formatter;
     }
 }
