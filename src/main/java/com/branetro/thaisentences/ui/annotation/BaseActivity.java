@@ -25,8 +25,8 @@ public abstract class BaseActivity extends app.base.BaseActivity {
      * The Thai font index into Fonts.fontSizes and Fonts.typefaces, and the text size offset, as
      * the settings give them when the screen is created.
      */
-    protected int themeColor;
-    protected int themeStyle;
+    protected int fontIndex;
+    protected int textSizeOffset;
 
     /**
      * True for a premium user.
@@ -46,8 +46,8 @@ public abstract class BaseActivity extends app.base.BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        themeColor = Prefs.getThaiFont(this);
-        themeStyle = Prefs.getFontSize(this);
+        fontIndex = Prefs.getThaiFont(this);
+        textSizeOffset = Prefs.getFontSize(this);
         nightModeEnabled = Prefs.isSentenceQuiz(this);
         if (!nightModeEnabled) {
             interstitialAd = new InterstitialAd(this);

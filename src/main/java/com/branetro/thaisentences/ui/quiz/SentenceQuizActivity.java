@@ -232,20 +232,20 @@ public class SentenceQuizActivity extends BaseActivity {
     }
 
     /**
-     * Sizes are indexed by themeColor and offset by themeStyle, so themeColor must be a valid
+     * Sizes are indexed by fontIndex and offset by textSizeOffset, so fontIndex must be a valid
      * index into Fonts.fontSizes and Fonts.typefaces.
      */
     private void applyFontSizes() {
         for (TextView textView : thaiViews) {
-            textView.setTextSize(Fonts.fontSizes[themeColor] + Fonts.fontSizeBaseOffset + themeStyle);
-            textView.setTypeface(Fonts.typefaces[themeColor]);
+            textView.setTextSize(Fonts.fontSizes[fontIndex] + Fonts.fontSizeBaseOffset + textSizeOffset);
+            textView.setTypeface(Fonts.typefaces[fontIndex]);
         }
         for (TextView textView : romanViews) {
-            textView.setTextSize(20 + themeStyle);
+            textView.setTextSize(20 + textSizeOffset);
         }
-        binding.footerText.setTextSize(22 + themeStyle);
-        binding.searchInput.setTextSize(Fonts.fontSizes[themeColor] + Fonts.fontSizeBaseOffset + themeStyle);
-        binding.searchInput.setTypeface(Fonts.typefaces[themeColor]);
+        binding.footerText.setTextSize(22 + textSizeOffset);
+        binding.searchInput.setTextSize(Fonts.fontSizes[fontIndex] + Fonts.fontSizeBaseOffset + textSizeOffset);
+        binding.searchInput.setTypeface(Fonts.typefaces[fontIndex]);
     }
 
     /**
@@ -568,8 +568,8 @@ public class SentenceQuizActivity extends BaseActivity {
         // both give 2, and both font sizes drop by 2. The margins reuse the reduced Thai size as a
         // pixel value.
         int half = Math.round(flexChoices.length / 2);
-        int fontSizeThai = (Fonts.fontSizes[themeColor] + Fonts.fontSizeBaseOffset + themeStyle) - half;
-        int fontSizeRoman = (20 + themeStyle) - half;
+        int fontSizeThai = (Fonts.fontSizes[fontIndex] + Fonts.fontSizeBaseOffset + textSizeOffset) - half;
+        int fontSizeRoman = (20 + textSizeOffset) - half;
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(fontSizeThai, fontSizeThai, fontSizeThai, fontSizeThai);
@@ -601,7 +601,7 @@ public class SentenceQuizActivity extends BaseActivity {
             textView2.setTextSize(fontSizeRoman);
             textView1.setGravity(Gravity.CENTER);
             textView2.setGravity(Gravity.CENTER);
-            textView1.setTypeface(Fonts.typefaces[themeColor]);
+            textView1.setTypeface(Fonts.typefaces[fontIndex]);
             flexChoices[n].addView(textView1);
             if (isDisplayRoman && Prefs.isDisplayRomanQuizButton(this)) {
                 flexChoices[n].addView(textView2);
@@ -649,8 +649,8 @@ public class SentenceQuizActivity extends BaseActivity {
         lt.enableTransitionType(LayoutTransition.CHANGING);
 
         binding.flexLayout.setLayoutTransition(lt);
-        binding.searchInput.setTextSize(Fonts.fontSizes[themeColor] + Fonts.fontSizeBaseOffset + themeStyle);
-        binding.searchInput.setTypeface(Fonts.typefaces[themeColor]);
+        binding.searchInput.setTextSize(Fonts.fontSizes[fontIndex] + Fonts.fontSizeBaseOffset + textSizeOffset);
+        binding.searchInput.setTypeface(Fonts.typefaces[fontIndex]);
     }
 
     private void setupInput() {
@@ -1095,7 +1095,7 @@ public class SentenceQuizActivity extends BaseActivity {
 
         binding.searchInput.getText().clear();
         binding.setQuizViewModel(new QuizViewModel(sentence, 1 + 3, sentences,
-                this, themeColor, themeStyle));
+                this, fontIndex, textSizeOffset));
 
         binding.setSentenceCollection(collection);
         binding.searchText.setVisibility(View.VISIBLE);
@@ -1114,7 +1114,7 @@ public class SentenceQuizActivity extends BaseActivity {
         binding.messageText.setTextColor(ContextCompat.getColor(this,
                 binding.getQuizViewModel().getSentence().getDifficulty().getColorRes()));
         binding.searchInput.clearFocus();
-        binding.searchText.setTextSize(Fonts.fontSizes[0] + Fonts.fontSizeBaseOffset + themeStyle);
+        binding.searchText.setTextSize(Fonts.fontSizes[0] + Fonts.fontSizeBaseOffset + textSizeOffset);
         binding.searchText.setTypeface(Fonts.typefaces[0]);
         binding.panelLayoutOne.setPadding(16,0,16,0);
         binding.optionCheckBox.setVisibility(View.GONE);
