@@ -102,9 +102,9 @@ public final class DaggerAppComponent implements AppComponent {
   private SentenceQuizActivity injectSentenceQuizActivity(SentenceQuizActivity instance) {
     BaseActivityMembersInjector.injectSentenceDao(instance, appDaoProvider.get());
     BaseActivityMembersInjector.injectPremiumRepository(instance, sentenceServiceProvider.get());
-    SentenceQuizActivityInjector.injectDao(instance, appDaoProvider.get());
-    SentenceQuizActivityInjector.injectSettings(instance, collectionRepositoryProvider.get());
-    SentenceQuizActivityInjector.injectStats(instance, exerciseRepositoryProvider.get());
+    SentenceQuizActivityInjector.injectSentenceDao(instance, appDaoProvider.get());
+    SentenceQuizActivityInjector.injectRepository(instance, collectionRepositoryProvider.get());
+    SentenceQuizActivityInjector.injectAnnotationController(instance, exerciseRepositoryProvider.get());
     return instance;
   }
 

@@ -10,20 +10,17 @@ import com.branetro.thaisentences.repository.SentenceRepository;
  */
 public final class SentenceQuizActivityInjector {
 
-  public static void injectDao(SentenceQuizActivity instance, SentenceDao dao) {
-    instance.sentenceDao = dao;
+  public static void injectSentenceDao(SentenceQuizActivity instance, SentenceDao sentenceDao) {
+    instance.sentenceDao = sentenceDao;
   }
 
-  /**
-   * The controller passed in here is stored as annotationController.
-   */
-  public static void injectStats(SentenceQuizActivity instance,
-      AnnotationController statsController) {
-    instance.annotationController = statsController;
+  public static void injectAnnotationController(SentenceQuizActivity instance,
+      AnnotationController annotationController) {
+    instance.annotationController = annotationController;
   }
 
-  public static void injectSettings(SentenceQuizActivity instance,
-      SentenceRepository settingsController) {
-    instance.repository = settingsController;
+  public static void injectRepository(SentenceQuizActivity instance,
+      SentenceRepository repository) {
+    instance.repository = repository;
   }
 }
