@@ -12,9 +12,9 @@ import java.util.List;
 class AnnotationChoiceListener implements DialogInterface.OnClickListener {
     final SentenceQuizActivity activity;
     final List annotations;
-    AnnotationChoiceListener(SentenceQuizActivity a, List an) {
-        activity = a;
-        annotations = an;
+    AnnotationChoiceListener(SentenceQuizActivity activity, List annotations) {
+        this.activity = activity;
+        this.annotations = annotations;
     }
 
     @Override

@@ -16,9 +16,9 @@ class AnnotationLookupTask extends AsyncTask<Void, Void, Annotation> {
     final SentenceQuizActivity activity;
     final String word;
 
-    AnnotationLookupTask(SentenceQuizActivity a, String w) {
-        activity = a;
-        word = w;
+    AnnotationLookupTask(SentenceQuizActivity activity, String word) {
+        this.activity = activity;
+        this.word = word;
     }
 
     @Override

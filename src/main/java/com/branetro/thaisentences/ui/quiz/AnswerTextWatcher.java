@@ -24,9 +24,9 @@ class AnswerTextWatcher implements TextWatcher {
     ColorStateList textColor;
     final SentenceQuizActivity activity;
     final String targetWord;
-    AnswerTextWatcher(SentenceQuizActivity a, String w) {
-        activity = a;
-        targetWord = w;
+    AnswerTextWatcher(SentenceQuizActivity activity, String targetWord) {
+        this.activity = activity;
+        this.targetWord = targetWord;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.branetro.thaisentences.data.models.NextStep;
 class DoneAdListener extends AdListener {
     final SentenceQuizActivity activity;
 
-    DoneAdListener(SentenceQuizActivity a) {
-        activity = a;
+    DoneAdListener(SentenceQuizActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.branetro.thaisentences.data.models.NextStep;
 class RepeatAdListener extends AdListener {
     final SentenceQuizActivity activity;
 
-    RepeatAdListener(SentenceQuizActivity a) {
-        activity = a;
+    RepeatAdListener(SentenceQuizActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -14,9 +14,9 @@ class SentenceChoiceListener implements DialogInterface.OnClickListener {
     final SentenceQuizActivity activity;
     final LinkedHashMap options;
 
-    SentenceChoiceListener(SentenceQuizActivity a, LinkedHashMap o) {
-        activity = a;
-        options = o;
+    SentenceChoiceListener(SentenceQuizActivity activity, LinkedHashMap options) {
+        this.activity = activity;
+        this.options = options;
     }
 
     @Override

@@ -156,11 +156,11 @@ public class SentenceQuizActivity extends BaseActivity {
      * th-TH.
      */
     private void startSpeechRecognition() {
-        Intent i = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+        Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
 
-        i.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "th-TH");
-        i.putExtra(RecognizerIntent.EXTRA_PROMPT, speechPrompt);
-        startActivityForResult(i, speechRequestCode);
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "th-TH");
+        intent.putExtra(RecognizerIntent.EXTRA_PROMPT, speechPrompt);
+        startActivityForResult(intent, speechRequestCode);
     }
 
     private class FadeOutListener implements Animation.AnimationListener {
@@ -515,11 +515,11 @@ public class SentenceQuizActivity extends BaseActivity {
     }
 
     private void resetChoiceColors() {
-        for (LinearLayout ln : targetLayouts) {
-            ((TextView) ln.getChildAt(0)).setBackgroundColor(ContextCompat.getColor(this, R.color
+        for (LinearLayout layout : targetLayouts) {
+            ((TextView) layout.getChildAt(0)).setBackgroundColor(ContextCompat.getColor(this, R.color
                     .md_deep_divider));
-            ln.setBackgroundColor(ContextCompat.getColor(this, R.color.md_deep_divider));
-            ((TextView) ln.getChildAt(0)).setMaxWidth(0);
+            layout.setBackgroundColor(ContextCompat.getColor(this, R.color.md_deep_divider));
+            ((TextView) layout.getChildAt(0)).setMaxWidth(0);
         }
     }
 
@@ -892,29 +892,29 @@ public class SentenceQuizActivity extends BaseActivity {
      * comes first.
      */
     private LinkedHashMap<String, String> buildAnswerMap(boolean includeFullSentence) {
-        String t = binding.getQuizViewModel().getSentence().getThai();
-        String r = binding.getQuizViewModel().getSentence().getRomanization();
-        String e = binding.getQuizViewModel().getSentence().getEnglish();
+        String thai = binding.getQuizViewModel().getSentence().getThai();
+        String roman = binding.getQuizViewModel().getSentence().getRomanization();
+        String english = binding.getQuizViewModel().getSentence().getEnglish();
 
         List<String> romanWords = new ArrayList<>();
         List<String> englishWords = new ArrayList<>();
 
-        for (WordChunk chunk : Tokenizer.splitIntoChunks(r)) {
+        for (WordChunk chunk : Tokenizer.splitIntoChunks(roman)) {
             romanWords.add(chunk.word);
         }
 
-        for (WordChunk chunk : Tokenizer.splitIntoChunks(e)) {
+        for (WordChunk chunk : Tokenizer.splitIntoChunks(english)) {
             englishWords.add(chunk.word);
         }
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         if (includeFullSentence) {
-            map.put(t, e);
+            map.put(thai, english);
         }
         for (int i = 0; i < romanWords.size(); i++) {
-            String a = romanWords.get(i).toLowerCase();
-            String b = i < englishWords.size() ? englishWords.get(i).toLowerCase() : "";
-            map.put(a, b);
-            System.out.println("Quinn translate: " + a + ", " + b);
+            String romanWord = romanWords.get(i).toLowerCase();
+            String englishWord = i < englishWords.size() ? englishWords.get(i).toLowerCase() : "";
+            map.put(romanWord, englishWord);
+            System.out.println("Quinn translate: " + romanWord + ", " + englishWord);
         }
         for (Map.Entry<String, String> entry : map.entrySet()) {
             System.out.println("Quinn translate map: " + entry.getKey() + ", " + entry.getValue());

@@ -12,9 +12,9 @@ class ValueChoiceListener implements DialogInterface.OnClickListener {
     final SentenceQuizActivity activity;
     final LinkedHashMap options;
 
-    ValueChoiceListener(SentenceQuizActivity a, LinkedHashMap o) {
-        activity = a;
-        options = o;
+    ValueChoiceListener(SentenceQuizActivity activity, LinkedHashMap options) {
+        this.activity = activity;
+        this.options = options;
     }
 
     @Override
