@@ -854,12 +854,11 @@ public class SentenceQuizActivity extends BaseActivity {
         if (pendingNewQuiz) {
             speech.setInitListener(() -> {
                 Log.d("QuinnSPEEECH","startNewQuiz: New");
-                Speech currentSpeech = speech;
                 if (Prefs.isPlayStart(this) && !Prefs.isListeningComprehension(this)) {
-                    currentSpeech.speak(binding.getQuizViewModel().getSentence().getThai(), 0.75f);
+                    speech.speak(binding.getQuizViewModel().getSentence().getThai(), 0.75f);
                 }
                 if (Prefs.isListeningComprehension(this) && Prefs.isSentenceQuiz(SentenceQuizActivity.this) && mode == 1) {
-                    currentSpeech.speak(binding.getQuizViewModel().getSentence().getThai(), 0.75f);
+                    speech.speak(binding.getQuizViewModel().getSentence().getThai(), 0.75f);
                 }
                 pendingNewQuiz = false;
             });
@@ -1194,8 +1193,6 @@ public class SentenceQuizActivity extends BaseActivity {
     }
 
     private void onChoiceSelected(LinearLayout linearLayout, final String thai, final String roman) {
-        Integer lastChoice = selectedChoice;
-
         // Enable check button
         binding.confirmButton.setEnabled(true);
         String infoButtonText;
@@ -1238,8 +1235,6 @@ public class SentenceQuizActivity extends BaseActivity {
     }
 
     private void onTargetSelected(LinearLayout linearLayout, TextView textView, final String thai, final String roman) {
-        Integer lastChoice = selectedChoice;
-
         String infoButtonText;
         // Set word hint in check button
         if (Prefs.isDisplayRoman(this) && Prefs.isDisplayRomanQuizButton(this)) {
