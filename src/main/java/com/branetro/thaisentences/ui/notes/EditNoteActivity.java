@@ -34,8 +34,8 @@ import java.util.List;
  */
 public class EditNoteActivity extends BaseActivity {
 
-    Lazy<SentenceDao> collectionViewModel = LazyInjector.lazy(SentenceDao.class);
-	Lazy<AnnotationController> noteViewModel = LazyInjector.lazy(AnnotationController.class);
+    Lazy<SentenceDao> sentenceDao = LazyInjector.lazy(SentenceDao.class);
+	Lazy<AnnotationController> annotationController = LazyInjector.lazy(AnnotationController.class);
     ActivityEditNoteBinding binding;
     private Speech speech;
 
@@ -68,7 +68,7 @@ public class EditNoteActivity extends BaseActivity {
         }
 
         // Loads the note's collection into the injected store before the note is bound.
-        collectionViewModel.getValue().getCollection(annotation.collectionId);
+        sentenceDao.getValue().getCollection(annotation.collectionId);
 
         speech = new Speech(this, "th");
 
@@ -102,7 +102,7 @@ public class EditNoteActivity extends BaseActivity {
     }
 
     private void deleteNote(){
-        noteViewModel.getValue().deleteAnnotation(binding.getAnnotation());
+        annotationController.getValue().deleteAnnotation(binding.getAnnotation());
         Toast.makeText(this, R.string.annotation_toast_delete, Toast.LENGTH_SHORT).show();
         onBackPressed();
     }
@@ -118,7 +118,7 @@ public class EditNoteActivity extends BaseActivity {
             return;
         }
         annotation.annotation = text;
-        noteViewModel.getValue().updateAnnotation(annotation);
+        annotationController.getValue().updateAnnotation(annotation);
         Toast.makeText(this, R.string.updated, Toast.LENGTH_SHORT).show();
         onBackPressed();
     }
@@ -145,7 +145,7 @@ public class EditNoteActivity extends BaseActivity {
                 // A word is added only for the positive button with non-blank trimmed text; cancel
                 // or whitespace does nothing.
                 if (which == DialogInterface.BUTTON_POSITIVE && !StringUtils.isEmpty(word)) {
-                    noteViewModel.getValue().addWord(binding.getAnnotation(), word);
+                    annotationController.getValue().addWord(binding.getAnnotation(), word);
                     refreshWordList(EditNoteActivity.this);
                 }
             }
