@@ -57,7 +57,7 @@ public class SentencesActivity extends BaseActivity implements SentenceListAdapt
     private String collectionId;
     private boolean autoPlay;
     /**
-     * -1 means nothing is playing. playAllSentences2 increments it before the posted scroll runs,
+     * -1 means nothing is playing. playAllSentences increments it before the posted scroll runs,
      * so playback starts at 0.
      */
     private int playIndex = -1; // The index of the sentence currently playing
@@ -67,15 +67,15 @@ public class SentencesActivity extends BaseActivity implements SentenceListAdapt
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
-    Lazy<SentenceDao> sentenceRepository = KoinJavaComponent.inject(SentenceDao.class);
+    Lazy<SentenceDao> sentenceDao = KoinJavaComponent.inject(SentenceDao.class);
     /**
      * Status -1 selects all sentences and 4 selects favourites. Any other code, including 100,
      * filters by that status.
      */
     private From buildQuery(String keyWord) {
-        return sentenceStatus == -1 ? sentenceRepository.getValue().queryAll(collectionId, keyWord)
-            : sentenceStatus == 4 ? sentenceRepository.getValue().queryFavourites(collectionId, keyWord)
-                : sentenceRepository.getValue().queryByStatus(collectionId, sentenceStatus, keyWord);
+        return sentenceStatus == -1 ? sentenceDao.getValue().queryAll(collectionId, keyWord)
+            : sentenceStatus == 4 ? sentenceDao.getValue().queryFavourites(collectionId, keyWord)
+                : sentenceDao.getValue().queryByStatus(collectionId, sentenceStatus, keyWord);
     }
 
     /**
@@ -121,7 +121,7 @@ public class SentencesActivity extends BaseActivity implements SentenceListAdapt
         Log.d("SpeechDebug", " onSpeechFinished()");
         runOnUiThread(this::resetRowBackground);
         if (autoPlay) {
-            playAllSentences2();
+            playAllSentences();
         }
     }
     /**
@@ -212,7 +212,7 @@ public class SentencesActivity extends BaseActivity implements SentenceListAdapt
      * When called on the main thread, the posted scrollToCurrent runs after the increment. It
      * therefore sees the new index, which is 0 on the first press.
      */
-    private void playAllSentences2() {
+    private void playAllSentences() {
         Log.d("SpeechDebug", "  playAllSentences() " + Integer.toString(playIndex));
         if (autoPlay) {
             new Handler(Looper.getMainLooper()).post(this::scrollToCurrent);
@@ -277,7 +277,7 @@ public class SentencesActivity extends BaseActivity implements SentenceListAdapt
             binding.scrollList.setAdapter(sentenceAdapter);
             binding.scrollList.setSingleScroll(false);
             binding.scrollList.setDivider(new ColorDrawable(getResources().getColor(R.color.sentenceDivider)));
-            binding.scrollList.setDividerHeight((int) (1));
+            binding.scrollList.setDividerHeight(1);
 
             // In list mode the row is aligned to the top, and play waits 500 ms.
             scrollOffset = 0;
@@ -433,7 +433,7 @@ public class SentencesActivity extends BaseActivity implements SentenceListAdapt
                 autoPlay = true; // Set the autoPlay flag
                 invalidateOptionsMenu();
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON); // Keep the screen on
-                playAllSentences2();
+                playAllSentences();
 
                 break;
             case R.id.action_pause:
