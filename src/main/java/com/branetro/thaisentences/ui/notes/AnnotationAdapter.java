@@ -23,7 +23,7 @@ public class AnnotationAdapter extends PagedQueryAdapter<Annotation> {
 	private final AnnotationClickListener listener;
 
 	public <T extends BaseActivity> AnnotationAdapter(T context, From from, AnnotationClickListener listener) {
-        super(context, 2131558432, from);
+        super(context, R.layout.activity_home, from);
 		this.listener = listener;
 	}
 

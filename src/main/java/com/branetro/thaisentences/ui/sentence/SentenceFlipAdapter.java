@@ -55,7 +55,7 @@ public class SentenceFlipAdapter extends PagedQueryAdapter<Sentence> {
     public <T extends BaseActivity> SentenceFlipAdapter(T context, From data, CoordinatorLayout snackbarParent, Activity activity,
                                boolean ignoreLevel, boolean showExtra, int fontIndex, int textSize, int rowHeight, int flipChild, boolean allowFlip)
     {
-        super(context, 2131558432, data);
+        super(context, R.layout.activity_home, data);
         this.snackbarParent = snackbarParent;
         this.activity = activity;
         this.showExtra = showExtra;

@@ -53,7 +53,7 @@ public class SentenceListAdapter extends PagedQueryAdapter<Sentence> {
 
     public <T extends BaseActivity> SentenceListAdapter(T context, From data, CoordinatorLayout snackbarParent, Activity activity, boolean ignoreLevel, boolean showExtra, int fontIndex, int textSize, boolean quizMode)
     {
-        super(context, 2131558432, data);
+        super(context, R.layout.activity_home, data);
         this.snackbarParent = snackbarParent;
         this.activity = activity;
         this.showExtra = showExtra;
