@@ -110,7 +110,7 @@ public class HomeActivity extends BaseActivity implements SentenceImportTask.Sen
     Lazy<ProgressDialogManager> loadingDialog = KoinJavaComponent.inject(ProgressDialogManager.class);
     Lazy<QuizFilterDialog> filterDialogProvider = KoinJavaComponent.inject(QuizFilterDialog.class);
     private Sentence currentSentence;
-    private SharedPreferences prefs2;
+    private SharedPreferences prefs;
     private CategoryAdapter adapter;
     private RecyclerView recyclerView;
     private TapListener tapListener;
@@ -294,7 +294,7 @@ public class HomeActivity extends BaseActivity implements SentenceImportTask.Sen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_home);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         setTitle(R.string.app_name);
 
@@ -304,10 +304,10 @@ public class HomeActivity extends BaseActivity implements SentenceImportTask.Sen
             seedDefaultData();
         }
 
-        prefs2 = PreferenceManager.getDefaultSharedPreferences(this);
+        prefs = PreferenceManager.getDefaultSharedPreferences(this);
         // The tap handler in onResume dispatches on position in this array, so reordering these
         // items means updating that switch too.
-        String[] getMenuItems = new String[]{
+        String[] menuItems = new String[]{
                 getString(R.string.menu_source),
                 getString(R.string.start_quiz),
                 getString(R.string.todo),
@@ -315,12 +315,12 @@ public class HomeActivity extends BaseActivity implements SentenceImportTask.Sen
                 getString(R.string.menu_sentences_favourites),
                 getString(R.string.menu_learning),
         };
-        recyclerView = (RecyclerView) findViewById(R.id.category_list);
+        recyclerView = findViewById(R.id.category_list);
         recyclerView.setHasFixedSize(true);
         // Three columns lay the six items out in two rows.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager(gridLayoutManager);
-        adapter = new CategoryAdapter(this, getMenuItems, Prefs.isSentenceQuiz(this));
+        adapter = new CategoryAdapter(this, menuItems, Prefs.isSentenceQuiz(this));
         recyclerView.setAdapter(adapter);
         this.stateProvider.getValue().isPremium()
                 .observe(this, this::setPremiumStatus);
@@ -386,14 +386,14 @@ public class HomeActivity extends BaseActivity implements SentenceImportTask.Sen
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         invalidateOptionsMenu();
         clearCache(HomeActivity.this);
-        prefs2 = PreferenceManager.getDefaultSharedPreferences(this);
+        prefs = PreferenceManager.getDefaultSharedPreferences(this);
         long timeNow = System.currentTimeMillis();
-        prefs2.edit().putLong(lastCheckKey, timeNow).apply();
+        prefs.edit().putLong(lastCheckKey, timeNow).apply();
 
         // The first-time flag is written before help opens and before the reminder prompt is
         // posted. A later import therefore skips this block.
-        if (!prefs2.getBoolean(firstTimeKey, false)) {
-            SharedPreferences.Editor editor = prefs2.edit();
+        if (!prefs.getBoolean(firstTimeKey, false)) {
+            SharedPreferences.Editor editor = prefs.edit();
             editor.putBoolean(firstTimeKey, true);
             editor.apply();
             openHelp();
@@ -545,8 +545,8 @@ public class HomeActivity extends BaseActivity implements SentenceImportTask.Sen
         binding.setTargetLanguage(collectionRepository.getValue().getLanguage(currentCollection.getTargetLanguageCode()));
         showRefreshedUi();
         long timeNow = System.currentTimeMillis();
-        long a = prefs2.getLong(lastCheckKey, 0);
-        long difference = timeNow - a;
+        long lastCheck = prefs.getLong(lastCheckKey, 0);
+        long difference = timeNow - lastCheck;
         // Integer division by 86,400,000 ms per day. For example, 9.9 days of elapsed time gives
         // 9, so no check runs. A missing key reads as 0, which makes the difference huge, so the
         // first launch always checks.
@@ -866,7 +866,7 @@ public class HomeActivity extends BaseActivity implements SentenceImportTask.Sen
             binding.subtitleText.setText(currentSentence.getThai());
             // The font index must be valid for both FONT_SIZES and TYPEFACES, because the same
             // index selects from each.
-            binding.subtitleText.setTextSize((Fonts.fontSizes[fontTypeSelected]) + Fonts.fontSizeStep + seekbarFontSize);
+            binding.subtitleText.setTextSize(Fonts.fontSizes[fontTypeSelected] + Fonts.fontSizeStep + seekbarFontSize);
             binding.subtitleText.setTypeface(Fonts.typefaces[fontTypeSelected]);
             if (!Prefs.isDisplayRoman(this)) {
                 binding.emptyText.setVisibility(View.GONE);
@@ -991,9 +991,9 @@ public class HomeActivity extends BaseActivity implements SentenceImportTask.Sen
             // Nothing to download, but the check still counts, so the ten-day wait in onResume
             // starts again from now.
             hideLoading();
-            prefs2 = PreferenceManager.getDefaultSharedPreferences(this);
+            prefs = PreferenceManager.getDefaultSharedPreferences(this);
             long timeNow = System.currentTimeMillis();
-            prefs2.edit().putLong(lastCheckKey, timeNow).apply();
+            prefs.edit().putLong(lastCheckKey, timeNow).apply();
 
             if (showResult) {
                 hideLoading();
