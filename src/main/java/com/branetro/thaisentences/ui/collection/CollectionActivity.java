@@ -79,8 +79,8 @@ public class CollectionActivity extends BaseActivity
   private LinearLayout adView;
   private RelativeLayout adContainer;
   NativeBannerAd bannerAd;
-  SentenceRepository sentenceRepo2;
-  SentenceDao sentenceDao2;
+  SentenceRepository sentenceRepository;
+  SentenceDao sentenceDao;
   b_2 drawer = null;
   CollectionAdapter adapter;
   AbstractMainScreenBinding binding;
@@ -90,10 +90,10 @@ public class CollectionActivity extends BaseActivity
   private RecyclerItemTouchListener touchListener;
   private Sentence currentSentence;
   private boolean lastSettingsState;
-  private SharedPreferences prefs2;
+  private SharedPreferences prefs;
   private String firstTimeKey = "___first_time___";
   private String checkServerKey = "check_server";
-  private long updatedMillis2;
+  private long lastUpdatedMillis;
   private FirebaseAuth mAuth;
   private FirebaseUser account;
   SentenceCollection collection;
@@ -112,7 +112,7 @@ public class CollectionActivity extends BaseActivity
       String result;
       if (count > 0)
       {
-        sentenceRepo2.markStudied(binding.getSentenceCollection().collectionID, count);
+        sentenceRepository.markStudied(binding.getSentenceCollection().collectionID, count);
         result = getString(R.string.marked_as_studied, Integer.valueOf(count));
       } else {
 
@@ -121,7 +121,7 @@ public class CollectionActivity extends BaseActivity
         if ((count < 0) && (this.binding.getSentenceCollection().getStudiedCount() > 0))
         {
           // The count is passed still negative; only the message uses its absolute value.
-          sentenceRepo2.markUnstudied(binding.getSentenceCollection().collectionID, count);
+          sentenceRepository.markUnstudied(binding.getSentenceCollection().collectionID, count);
           result = getString(R.string.marked_as_unstudied, Integer.valueOf(Math.abs(count)));
         }else{
           return;
@@ -158,14 +158,14 @@ public class CollectionActivity extends BaseActivity
   }
 
   private void seedLanguages() {
-    this.sentenceDao2.insertLanguage(new Language().withCode("th").withFamily("Indo-European").withName("Thai").withNativeName("Thai").withSelected(false));
-    this.sentenceDao2.insertLanguage(new Language().withCode("en").withFamily("Indo-European").withName("English").withNativeName("English").withSelected(false));
+    this.sentenceDao.insertLanguage(new Language().withCode("th").withFamily("Indo-European").withName("Thai").withNativeName("Thai").withSelected(false));
+    this.sentenceDao.insertLanguage(new Language().withCode("en").withFamily("Indo-European").withName("English").withNativeName("English").withSelected(false));
 
     // The id is "en-th", the same hard-coded id used by onResume, the drawer and the sentence
     // lookups.
     SentenceCollection collection = new SentenceCollection()
             .withId(String.format("%s-%s", "en", "th")).withSourceLanguageCode("en").withTargetLanguageCode("th").withSource(SentenceSource.TATOEBA).withFileName("eng-tha.csv");
-    sentenceDao2.insertCollection(collection);
+    sentenceDao.insertCollection(collection);
   }
 
   private void loadBannerAd()
@@ -181,9 +181,9 @@ public class CollectionActivity extends BaseActivity
     // Both lookups pass "1000" with night mode and "15" without. The second ternary is inverted
     // but gives the same mapping. getAnySentence is the fallback when no random sentence is
     // returned.
-    this.currentSentence = this.sentenceRepo2.getRandomSentence(this, "en-th", null, this.nightModeEnabled?"1000":"15");
+    this.currentSentence = this.sentenceRepository.getRandomSentence(this, "en-th", null, this.nightModeEnabled?"1000":"15");
     if (this.currentSentence == null)
-      this.currentSentence = this.sentenceRepo2.getAnySentence(this, "en-th",null,  (!this.nightModeEnabled)?"15":"1000");
+      this.currentSentence = this.sentenceRepository.getAnySentence(this, "en-th",null,  (!this.nightModeEnabled)?"15":"1000");
     // With no sentence at all, the card keeps its previous contents and the speech and quiz buttons
     // do nothing.
     if (this.currentSentence != null) {
@@ -249,16 +249,16 @@ public class CollectionActivity extends BaseActivity
     invalidateOptionsMenu();
     BaseActivity.clearCache(this);
 
-    this.prefs2 = PreferenceManager.getDefaultSharedPreferences(this);
-    long x = System.currentTimeMillis();
+    this.prefs = PreferenceManager.getDefaultSharedPreferences(this);
+    long timeNow = System.currentTimeMillis();
     // Recording the check time restarts the 10-day countdown in onResume.
-    this.prefs2.edit().putLong(this.checkServerKey, x).apply();
+    this.prefs.edit().putLong(this.checkServerKey, timeNow).apply();
 
     // Everything below runs once per install: the reminder and the help screen only follow the
     // first finished import.
-    if (this.prefs2.getBoolean(this.firstTimeKey, false))
+    if (this.prefs.getBoolean(this.firstTimeKey, false))
       return;
-    SharedPreferences.Editor editor = this.prefs2.edit();
+    SharedPreferences.Editor editor = this.prefs.edit();
 
     editor.putBoolean(this.firstTimeKey, true);
     editor.apply();
@@ -283,17 +283,17 @@ public class CollectionActivity extends BaseActivity
 
     this.binding = ((AbstractMainScreenBinding)DataBindingUtil.setContentView(this, R.layout.activity_collection));
 
-    Toolbar t = (Toolbar)findViewById(R.id.toolbar);
-    setSupportActionBar(t);
+    Toolbar toolbar = findViewById(R.id.toolbar);
+    setSupportActionBar(toolbar);
     setTitle(R.string.app_name);
 
 
     // Seeding only runs when the language table is empty. It also inserts the "en-th" collection
     // that onResume requires.
-    if (this.sentenceDao2.getLanguages().size() == 0) {
+    if (this.sentenceDao.getLanguages().size() == 0) {
       seedLanguages();
     }
-    this.prefs2 = PreferenceManager.getDefaultSharedPreferences(this);
+    this.prefs = PreferenceManager.getDefaultSharedPreferences(this);
 
     setupCollectionList();
 
@@ -301,7 +301,7 @@ public class CollectionActivity extends BaseActivity
     l drawerBuilder = new l();
     drawerBuilder.a(this)
             .d(R.id.fragment_drawer)
-            .a(t)
+            .a(toolbar)
             .b(false)
             .a(true)
             .c(true);
@@ -408,9 +408,9 @@ public class CollectionActivity extends BaseActivity
           case 1:
             break;
           case 3:
-            Intent keep = new Intent(this, AnnotationsActivity.class);
+            Intent notes = new Intent(this, AnnotationsActivity.class);
             closeDrawer();
-            startActivity(keep);
+            startActivity(notes);
             break;
           case 4:
             Intent stats = new Intent(this, StatsActivity.class);
@@ -445,9 +445,9 @@ public class CollectionActivity extends BaseActivity
             startActivity(settings);
             break;
           case 10:
-            Intent tip = new Intent(this, PremiumActivity.class);
+            Intent premium = new Intent(this, PremiumActivity.class);
             closeDrawer();
-            startActivity(tip);
+            startActivity(premium);
             break;
           case 2:
           case 11:
@@ -493,11 +493,11 @@ public class CollectionActivity extends BaseActivity
                 startActivity(listenAgain);
                 break;
               case 206:
-                Intent Learning = new Intent(this, SentencesActivity.class);
-                Learning.putExtra("arg_collection_id", "en-th");
-                Learning.putExtra("arg_sentence_status", -1);
+                Intent learning = new Intent(this, SentencesActivity.class);
+                learning.putExtra("arg_collection_id", "en-th");
+                learning.putExtra("arg_sentence_status", -1);
                 closeDrawer();
-                startActivity(Learning);
+                startActivity(learning);
                 break;
               case 12:
                 Intent annotated = new Intent(this, SentencesActivity.class);
@@ -580,7 +580,7 @@ public class CollectionActivity extends BaseActivity
   protected void onResume()
   {
     super.onResume();
-    this.collection = this.sentenceDao2.getCollection("en-th");
+    this.collection = this.sentenceDao.getCollection("en-th");
 
     // A missing collection recreates the activity, and onCreate seeds it again when the languages
     // are gone too. Return before any of the setup below.
@@ -598,15 +598,15 @@ public class CollectionActivity extends BaseActivity
     this.speech = new Speech(this, "th");
 
     this.binding.setSentenceCollection(this.collection);
-    this.binding.setSourceLanguage(this.sentenceDao2.getLanguage(this.collection.getSourceLanguageCode()));
-    this.binding.setTargetLanguage(this.sentenceDao2.getLanguage(this.collection.getTargetLanguageCode()));
-    long d = this.prefs2.getLong(this.checkServerKey, 0L);
+    this.binding.setSourceLanguage(this.sentenceDao.getLanguage(this.collection.getSourceLanguageCode()));
+    this.binding.setTargetLanguage(this.sentenceDao.getLanguage(this.collection.getTargetLanguageCode()));
+    long lastCheck = this.prefs.getLong(this.checkServerKey, 0L);
     // 86400000 ms is one day, and integer division rounds down, so 9.9 days counts as 9 and does
     // not trigger a sync. A missing key defaults to 0, which makes the first run count thousands
     // of days.
-    long days = (System.currentTimeMillis() - d) / 86400000L;
+    long days = (System.currentTimeMillis() - lastCheck) / 86400000L;
 
-    if ((days >= 10L) || (this.sentenceDao2.isCollectionEmpty("en-th")))
+    if ((days >= 10L) || (this.sentenceDao.isCollectionEmpty("en-th")))
     {
       Log.d("SyncTime", "Days since last update are >= 10, checking for update");
       this.progressHelper.showLoading(this);
@@ -678,9 +678,9 @@ public class CollectionActivity extends BaseActivity
     });
 
     // Passes null with night mode and "15" without, the same split as the random sentence lookups.
-    this.binding.collectionCard.setOnClickListener(v -> SentenceQuizActivity.start(this, this.sentenceDao2, this.sentenceRepo2, this.binding.getSentenceCollection().getCollectionId(), SentenceQuizActivity.QuizMode.ONLY_KNOWN, null, nightModeEnabled?null:"15"));
+    this.binding.collectionCard.setOnClickListener(v -> SentenceQuizActivity.start(this, this.sentenceDao, this.sentenceRepository, this.binding.getSentenceCollection().getCollectionId(), SentenceQuizActivity.QuizMode.ONLY_KNOWN, null, nightModeEnabled?null:"15"));
 
-    this.binding.practiceCard.setOnClickListener(v -> SentenceQuizActivity.start(this, this.sentenceDao2, this.sentenceRepo2, this.binding.getSentenceCollection().getCollectionId(), SentenceQuizActivity.QuizMode.KNOWN_AND_UNKNOWN, null, nightModeEnabled?null:"15"));
+    this.binding.practiceCard.setOnClickListener(v -> SentenceQuizActivity.start(this, this.sentenceDao, this.sentenceRepository, this.binding.getSentenceCollection().getCollectionId(), SentenceQuizActivity.QuizMode.KNOWN_AND_UNKNOWN, null, nightModeEnabled?null:"15"));
 
     this.binding.sourceCard.setOnClickListener(v -> syncSentences(false));
     new UpdateCountsTask(this)
@@ -722,25 +722,25 @@ public class CollectionActivity extends BaseActivity
     if (isNetworkAvailable()) {
       this.progressHelper.updateMessage("Connecting to server");
       if (this.account != null) {
-        FirebaseStorage mStorageRef = FirebaseStorage.getInstance();
-        StorageReference forestRef = mStorageRef.getReference();
+        FirebaseStorage storage = FirebaseStorage.getInstance();
+        StorageReference storageRef = storage.getReference();
 
         this.progressHelper.updateMessage("Syncing with server");
-        forestRef.child("Learn-Thai-Sentences/eng-tha-sentences.csv").getMetadata()
+        storageRef.child("Learn-Thai-Sentences/eng-tha-sentences.csv").getMetadata()
                 .addOnSuccessListener(storageMetadata -> {
-                  this.updatedMillis2 = storageMetadata.getUpdatedTimeMillis();
+                  this.lastUpdatedMillis = storageMetadata.getUpdatedTimeMillis();
 
-                  SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+                  SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this);
 
-                  long oldSentencesUpdatedMillis = prefs.getLong("SentencesUpdatedMillis", 0L);
+                  long oldSentencesUpdatedMillis = sharedPrefs.getLong("SentencesUpdatedMillis", 0L);
                   // Downloads when the server's update time differs from the stored one, whichever
                   // is newer, or when the collection has no sentences yet.
-                  if ((oldSentencesUpdatedMillis != this.updatedMillis2) || (this.sentenceDao2.isCollectionEmpty("en-th"))) {
-                    Log.d("SyncTime != Millis", Long.toString(this.updatedMillis2));
+                  if ((oldSentencesUpdatedMillis != this.lastUpdatedMillis) || (this.sentenceDao.isCollectionEmpty("en-th"))) {
+                    Log.d("SyncTime != Millis", Long.toString(this.lastUpdatedMillis));
                     // Caps the download at 4194304 bytes (4 MiB). getBytes fails when the file is
                     // larger than the cap, and that failure reaches the failure listener below.
-                    final long MEGABYTE = 4194304L;
-                    forestRef.child("Learn-Thai-Sentences/eng-tha-sentences.csv").getBytes(MEGABYTE)
+                    final long maxBytes = 4194304L;
+                    storageRef.child("Learn-Thai-Sentences/eng-tha-sentences.csv").getBytes(maxBytes)
                     .addOnSuccessListener(bytes -> {
                       // keep the screen on while importing
                       getWindow().addFlags(128);
@@ -754,11 +754,11 @@ public class CollectionActivity extends BaseActivity
                     // onImported saves the new update time once the import succeeds.
                   } else {
                     hideProgress();
-                    this.prefs2 = PreferenceManager.getDefaultSharedPreferences(this);
-                    long xx = System.currentTimeMillis();
+                    this.prefs = PreferenceManager.getDefaultSharedPreferences(this);
+                    long timeNow = System.currentTimeMillis();
                     // An up-to-date check also restarts the 10-day countdown, the same as a
                     // finished import does in onFinished.
-                    this.prefs2.edit().putLong(this.checkServerKey, xx).apply();
+                    this.prefs.edit().putLong(this.checkServerKey, timeNow).apply();
                     if (showMessage) {
                       hideProgress();
                       SnackbarHelper.showSnackbar(binding.mainLayout, "Sentences are up-to-date");
@@ -791,7 +791,7 @@ public class CollectionActivity extends BaseActivity
     this.binding.collectionCard.setVisibility(result.getKnownCount() > 0 ? View.VISIBLE : View.GONE);
     this.adapter.refresh();
     this.binding.setSentenceCollection(result);
-    PreferenceManager.getDefaultSharedPreferences(this).edit().putLong("SentencesUpdatedMillis", this.updatedMillis2).apply();
+    PreferenceManager.getDefaultSharedPreferences(this).edit().putLong("SentencesUpdatedMillis", this.lastUpdatedMillis).apply();
   }
 
 
