@@ -3,6 +3,7 @@ package com.branetro.thaisentences.ui.collection;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.AudioManager;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.Log;
@@ -10,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
@@ -103,7 +105,7 @@ public class CollectionActivity extends BaseActivity
   {
     AlertDialog.Builder builder = new AlertDialog.Builder(this);
     builder.setTitle(R.string.study_goals);
-    String[] options = { getString(R.string.study_x_modes, new Object[] { Integer.valueOf(50) }), getString(R.string.study_x_modes, new Object[] { Integer.valueOf(100) }), getString(R.string.study_x_modes, new Object[] { Integer.valueOf(500) }), getString(R.string.unstudy_x_modes, new Object[] { Integer.valueOf(50) }), getString(R.string.unstudy_x_modes, new Object[] { Integer.valueOf(100) }), getString(R.string.unstudy_x_modes, new Object[] { Integer.valueOf(500) }), getString(R.string.cancel) };
+    String[] options = { getString(R.string.study_x_modes, 50), getString(R.string.study_x_modes, 100), getString(R.string.study_x_modes, 500), getString(R.string.unstudy_x_modes, 50), getString(R.string.unstudy_x_modes, 100), getString(R.string.unstudy_x_modes, 500), getString(R.string.cancel) };
     // Holds one value per entry of options, in the same order. A positive value marks that many as
     // studied, a negative one unmarks, and 0 is Cancel.
     final int[] optionValue = { 50, 100, 500, -50, -100, -500, 0 };
@@ -113,7 +115,7 @@ public class CollectionActivity extends BaseActivity
       if (count > 0)
       {
         sentenceRepository.markStudied(binding.getSentenceCollection().collectionID, count);
-        result = getString(R.string.marked_as_studied, Integer.valueOf(count));
+        result = getString(R.string.marked_as_studied, count);
       } else {
 
         // Unmarking only happens when something is studied. Cancel, or unmarking with nothing
@@ -122,14 +124,14 @@ public class CollectionActivity extends BaseActivity
         {
           // The count is passed still negative; only the message uses its absolute value.
           sentenceRepository.markUnstudied(binding.getSentenceCollection().collectionID, count);
-          result = getString(R.string.marked_as_unstudied, Integer.valueOf(Math.abs(count)));
+          result = getString(R.string.marked_as_unstudied, Math.abs(count));
         }else{
           return;
         }
       }
 
       // Reloads the collection and shows the result message. Only reached after a mark or unmark.
-      new LoadCollectionTask(this, result).execute(new Void[0]);
+      new LoadCollectionTask(this, result).execute();
     });
 
     builder.show();
@@ -223,7 +225,7 @@ public class CollectionActivity extends BaseActivity
     }
     String[] scores = new String[] { getString(R.string.answer_score), getString(R.string.gold), getString(R.string.silver), getString(R.string.bronze), getString(R.string.annotated), getString(R.string.statistics) };
 
-    this.recyclerView = ((RecyclerView)findViewById(R.id.collections_list));
+    this.recyclerView = findViewById(R.id.collections_list);
     this.recyclerView.setHasFixedSize(true);
 
     GridLayoutManager mLayoutManager = new GridLayoutManager(this, 3);
@@ -244,7 +246,7 @@ public class CollectionActivity extends BaseActivity
     showRandomSentence();
 
     // the screen was kept on while importing
-    getWindow().clearFlags(128);
+    getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     // The menu depends on the collection count, which the import has just changed.
     invalidateOptionsMenu();
     BaseActivity.clearCache(this);
@@ -281,7 +283,7 @@ public class CollectionActivity extends BaseActivity
     super.onCreate(savedInstanceState);
     Application.appComponent.inject(this);
 
-    this.binding = ((AbstractMainScreenBinding)DataBindingUtil.setContentView(this, R.layout.activity_collection));
+    this.binding = DataBindingUtil.setContentView(this, R.layout.activity_collection);
 
     Toolbar toolbar = findViewById(R.id.toolbar);
     setSupportActionBar(toolbar);
@@ -590,8 +592,8 @@ public class CollectionActivity extends BaseActivity
       return;
     }
 
-    // 3 is AudioManager.STREAM_MUSIC, so the volume keys control speech volume.
-    setVolumeControlStream(3);
+    // The volume keys control speech volume.
+    setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
     // Created on every resume and shut down in onPause, so each visible period has its own
     // instance.
@@ -684,7 +686,7 @@ public class CollectionActivity extends BaseActivity
 
     this.binding.sourceCard.setOnClickListener(v -> syncSentences(false));
     new UpdateCountsTask(this)
-            .execute(new Void[0]);
+            .execute();
   }
 
   @Override
@@ -743,10 +745,9 @@ public class CollectionActivity extends BaseActivity
                     storageRef.child("Learn-Thai-Sentences/eng-tha-sentences.csv").getBytes(maxBytes)
                     .addOnSuccessListener(bytes -> {
                       // keep the screen on while importing
-                      getWindow().addFlags(128);
-                      // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON. onFinished clears
-                      // it once the import ends.
-                      new SentenceImportTask(this, binding.getSentenceCollection(), this, this, this.progressHelper).execute(new byte[][] { bytes });
+                      getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                      // onFinished clears it once the import ends.
+                      new SentenceImportTask(this, binding.getSentenceCollection(), this, this, this.progressHelper).execute(bytes);
                     }).addOnFailureListener(exception -> {
                       hideProgress();
                       SnackbarHelper.showSnackbar(binding.mainLayout, "Failed to import sentences");
@@ -800,7 +801,7 @@ public class CollectionActivity extends BaseActivity
     // Detaches the ad from any previous view before binding it to a new one.
     nativeAd.unregisterView();
 
-    this.adContainer = ((RelativeLayout)findViewById(R.id.native_ad_container));
+    this.adContainer = findViewById(R.id.native_ad_container);
 
     LayoutInflater inflater = LayoutInflater.from(this);
 
@@ -810,17 +811,17 @@ public class CollectionActivity extends BaseActivity
 
     this.adContainer.addView(this.adView);
 
-    RelativeLayout adChoicesContainer = (RelativeLayout)this.adView.findViewById(R.id.ad_choices_container);
+    RelativeLayout adChoicesContainer = this.adView.findViewById(R.id.ad_choices_container);
     AdChoicesView adChoicesView = new AdChoicesView(this, nativeAd, true);
     // Index 0 places the AdChoices icon first in its container.
     adChoicesContainer.addView(adChoicesView, 0);
 
-    TextView nativeAdTitle = (TextView)this.adView.findViewById(R.id.banner_ad_title);
-    TextView nativeAdSocialContext = (TextView)this.adView.findViewById(R.id.banner_ad_social_context);
-    TextView sponsoredLabel = (TextView)this.adView.findViewById(R.id.banner_sponsored_label);
-    AdIconView nativeAdIcon = (AdIconView)this.adView.findViewById(R.id.banner_native_ad_icon);
+    TextView nativeAdTitle = this.adView.findViewById(R.id.banner_ad_title);
+    TextView nativeAdSocialContext = this.adView.findViewById(R.id.banner_ad_social_context);
+    TextView sponsoredLabel = this.adView.findViewById(R.id.banner_sponsored_label);
+    AdIconView nativeAdIcon = this.adView.findViewById(R.id.banner_native_ad_icon);
 
-    TextView nativeAdCallToAction = (TextView)this.adView.findViewById(R.id.banner_ad_call_to_action);
+    TextView nativeAdCallToAction = this.adView.findViewById(R.id.banner_ad_call_to_action);
 
     nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
 
