@@ -2,9 +2,9 @@ package com.branetro.thaisentences.ui.sentence;
 
 import com.branetro.thaisentences.data.dao.SentenceDao;
 
-import d.b_2;
+import dagger.MembersInjector;
 
-public final class SentencesActivityInjector implements b_2<SentencesActivity> {
+public final class SentencesActivityInjector implements MembersInjector<SentencesActivity> {
     /**
      * Sets the activity's sentenceDao field. It must run before the activity reads that field.
      */
