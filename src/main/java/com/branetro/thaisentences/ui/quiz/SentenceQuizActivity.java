@@ -743,7 +743,7 @@ public class SentenceQuizActivity extends BaseActivity {
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_sentence_quiz);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
