@@ -23,7 +23,7 @@ import app.binding.PremiumBinding;
 import app.binding.PremiumFragmentBinding;
 import app.binding.SearchBindingImpl;
 import app.binding.SentenceCardBinding;
-import app.binding.SentenceItemBinding2;
+import app.binding.SentenceItemBindingImpl;
 import app.binding.SentenceListBindingImpl;
 import app.binding.WebPageBindingImpl;
 import app.binding.WordItemBindingImpl;
@@ -198,7 +198,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for note_word is invalid. Received: " + tag);
                 case LAYOUT_SENTENCE:
                     if ("layout/sentence_0".equals(tag)) {
-                        return new SentenceItemBinding2(bindingComponent, view);
+                        return new SentenceItemBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for sentence is invalid. Received: " + tag);
                 case LAYOUT_SENTENCEFLASHCARD:

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.branetro.thaisentences.R;
 import com.branetro.thaisentences.data.models.Sentence;
 
-public class SentenceItemBinding2 extends SentenceItemBinding {
+public class SentenceItemBindingImpl extends SentenceItemBinding {
   @Nullable
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
@@ -32,10 +32,10 @@ public class SentenceItemBinding2 extends SentenceItemBinding {
    */
   private long mDirtyFlags = -1L;
 
-  public SentenceItemBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+  public SentenceItemBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
-  private SentenceItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private SentenceItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
       , (android.widget.CheckBox) bindings[6]
       , (android.widget.LinearLayout) bindings[4]
