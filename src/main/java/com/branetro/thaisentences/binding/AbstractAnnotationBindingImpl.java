@@ -12,7 +12,7 @@ import com.branetro.thaisentences.data.models.Annotation;
  * Binds an Annotation's text into noteInput. The other three views are only looked up by id and
  * never written.
  */
-public class AnnotationBinding2 extends AbstractAnnotationBinding  {
+public class AbstractAnnotationBindingImpl extends AbstractAnnotationBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -27,11 +27,11 @@ public class AnnotationBinding2 extends AbstractAnnotationBinding  {
     // views
     private final androidx.coordinatorlayout.widget.CoordinatorLayout rootLayout;
 
-    public AnnotationBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public AbstractAnnotationBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 4 is the array length: the root plus slots 1 to 3.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private AnnotationBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private AbstractAnnotationBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[2]
             , (android.widget.EditText) bindings[1]
