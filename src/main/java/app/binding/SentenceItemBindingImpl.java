@@ -24,7 +24,7 @@ public class SentenceItemBindingImpl extends SentenceItemBinding {
   }
   // views
   @NonNull
-  private final LinearLayout rootLayout2;
+  private final LinearLayout mboundView0;
 
   /**
    * This starts with every bit set, so the binding counts as pending before the first pass. The
@@ -47,8 +47,8 @@ public class SentenceItemBindingImpl extends SentenceItemBinding {
     // Clears the tags mapBindings used to locate these views. setRootTag then attaches this
     // binding to the root view.
     this.sentenceText.setTag(null);
-    this.rootLayout2 = (android.widget.LinearLayout) bindings[0];
-    this.rootLayout2.setTag(null);
+    this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+    this.mboundView0.setTag(null);
     this.translationText.setTag(null);
     this.noteText.setTag(null);
     setRootTag(root);
