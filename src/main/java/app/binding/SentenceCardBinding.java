@@ -111,7 +111,7 @@ public class SentenceCardBinding extends AbstractSentenceCardBinding {
       mDirtyFlags = 0;
     }
     // field initialization
-    java.lang.String sentenceSpanish = null;
+    java.lang.String sentenceEnglish = null;
     java.lang.String sentenceRomanization = null;
     com.branetro.thaisentences.data.models.Sentence sentence = this.sentence;
     java.lang.String sentenceThai = null;
@@ -124,7 +124,7 @@ public class SentenceCardBinding extends AbstractSentenceCardBinding {
       // adapter.
       if (sentence != null) {
         // read sentence.english
-        sentenceSpanish = sentence.getEnglish();
+        sentenceEnglish = sentence.getEnglish();
         // read sentence.romanization
         sentenceRomanization = sentence.getRomanization();
         // read sentence.thai
@@ -136,7 +136,7 @@ public class SentenceCardBinding extends AbstractSentenceCardBinding {
       // Thai goes to thaiText, romanization to romanizationText and English to translationText.
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thaiText, sentenceThai);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.romanizationText, sentenceRomanization);
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.translationText, sentenceSpanish);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.translationText, sentenceEnglish);
     }
   }
 }

@@ -114,7 +114,7 @@ public class SentenceItemBindingImpl extends SentenceItemBinding {
     // field initialization
     java.lang.String sentenceThai = null;
     java.lang.String sentenceRomanization = null;
-    java.lang.String sentenceSpanish = null;
+    java.lang.String sentenceEnglish = null;
     com.branetro.thaisentences.data.models.Sentence sentence = this.sentence;
 
     if ((dirtyFlags & 0x3L) != 0) {
@@ -125,7 +125,7 @@ public class SentenceItemBindingImpl extends SentenceItemBinding {
       // each view.
       if (sentence != null) {
         // read sentence.english
-        sentenceSpanish = sentence.getEnglish();
+        sentenceEnglish = sentence.getEnglish();
         // read sentence.romanization
         sentenceRomanization = sentence.getRomanization();
         // read sentence.thai
@@ -138,7 +138,7 @@ public class SentenceItemBindingImpl extends SentenceItemBinding {
       // noteText.
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sentenceText, sentenceThai);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.translationText, sentenceRomanization);
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.noteText, sentenceSpanish);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.noteText, sentenceEnglish);
     }
   }
 }
