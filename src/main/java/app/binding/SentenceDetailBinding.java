@@ -77,7 +77,7 @@ public class SentenceDetailBinding extends AbstractSentenceListBinding {
       VIEW_IDS.put(2131362400, 41);
       VIEW_IDS.put(2131362403, 42);
       VIEW_IDS.put(2131362402, 43);
-      VIEW_IDS.put(com.google.firebase.R.id.bottom, 44);
+      VIEW_IDS.put(com.branetro.thaisentences.R.id.bottom, 44);
       VIEW_IDS.put(2131362494, 45);
       VIEW_IDS.put(2131362493, 46);
       VIEW_IDS.put(2131362175, 47);

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.mikepenz.iconics.core.R;
+import com.branetro.thaisentences.R;
 
 /**
  * Binding without variables: executeBindings only clears the dirty flag, so these views keep

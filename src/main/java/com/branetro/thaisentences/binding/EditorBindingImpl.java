@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.mikepenz.iconics.core.R;
+import com.branetro.thaisentences.R;
 
 /**
  * Binds no variables; the flags only mark a pending pass, which e() clears.

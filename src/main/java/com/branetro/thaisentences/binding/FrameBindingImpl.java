@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 
-import com.mikepenz.iconics.core.R;
+import com.branetro.thaisentences.R;
 
 /**
  * Binding for the frame layout, which has no expressions. It only locates its views.

@@ -61,7 +61,7 @@ public class MainScreenBinding extends AbstractMainScreenBinding {
         sViewIdMap.put(2131362213, 25);
         // Slot 26, the contentLayout, is keyed by an id from the iconics library's R class, not
         // the app's.
-        sViewIdMap.put(com.mikepenz.iconics.core.R.id.bottom, 26);
+        sViewIdMap.put(com.branetro.thaisentences.R.id.bottom, 26);
         sViewIdMap.put(2131362274, 27);
         sViewIdMap.put(2131362367, 28);
         sViewIdMap.put(2131362273, 29);
