@@ -55,10 +55,10 @@ public class WordDetailBindingImpl extends WordDetailBinding {
         this.container.setTag(null);
         this.imageView = (ImageView) bindings[3];
         this.imageView.setTag(null);
-        G(view);
+        setRootTag(view);
         // Flags already start at -1. This narrows them to the full-rebind bit, which every mask in
-        // m() includes.
-        requestRebind();
+        // executeBindings() includes.
+        invalidateAll();
     }
 
     @Override
@@ -70,8 +70,8 @@ public class WordDetailBindingImpl extends WordDetailBinding {
             // set to true
             dirtyFlags |= 0x4L;
         }
-        e(3);
-        super.C();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
@@ -81,8 +81,8 @@ public class WordDetailBindingImpl extends WordDetailBinding {
             // set to true
             dirtyFlags |= 0x2L;
         }
-        e(5);
-        super.C();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
     @Override
@@ -92,12 +92,12 @@ public class WordDetailBindingImpl extends WordDetailBinding {
             // set to true
             dirtyFlags |= 0x1L;
         }
-        e(8);
-        super.C();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -106,11 +106,11 @@ public class WordDetailBindingImpl extends WordDetailBinding {
         return false;
     }
 
-    public void requestRebind() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x8L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
@@ -119,7 +119,7 @@ public class WordDetailBindingImpl extends WordDetailBinding {
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock. A setter that runs during this pass then sets a fresh
         // bit for the next pass instead of being lost.

@@ -11,7 +11,7 @@ import com.google.android.gms.ads.AdView;
 import com.branetro.thaisentences.R;
 
 /**
- * Binds no variables. The flags only record that a pass is pending, and e() simply clears them.
+ * Binds no variables; the flags only record a pending pass, which executeBindings() clears.
  */
 public class AdCardBindingImpl extends AdCardBinding {
 
@@ -39,20 +39,20 @@ public class AdCardBindingImpl extends AdCardBinding {
     super(bindingComponent, root, 0, (CardView) bindings[0], (AdView) bindings[1]
         );
     this.cardView.setTag(null);
-    b(root);
+    setRootTag(root);
     invalidateAll();
   }
 
   public void invalidateAll() {
     synchronized (this) {
-      // Any nonzero value makes h() report pending work.
+      // Any nonzero value makes hasPendingBindings() report pending work.
       mDirtyFlags = 1L;
     }
-    i();
+    requestRebind();
   }
 
   @Override
-  public boolean h() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -67,7 +67,7 @@ public class AdCardBindingImpl extends AdCardBinding {
   }
 
   @Override
-  protected void e() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     // This only clears the flags; no view is updated from them.
     synchronized (this) {

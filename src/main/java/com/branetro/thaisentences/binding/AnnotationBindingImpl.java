@@ -12,7 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.branetro.thaisentences.data.models.Annotation;
 
 /**
- * Dirty bits: 0x1 means annotation changed and 0x2 means full refresh. e() updates the texts when
+ * Dirty bits: 0x1 means annotation changed, 0x2 full refresh. executeBindings() updates the texts when
  * either bit is set (mask 3L).
  */
 public class AnnotationBindingImpl extends AnnotationBinding {
@@ -23,7 +23,7 @@ public class AnnotationBindingImpl extends AnnotationBinding {
     private final TextView wordView;
     private final TextView annotationView;
     /**
-     * Every bit starts set, so h() reports pending work even before the constructor's
+     * Every bit starts set, so hasPendingBindings() reports work even before the constructor's
      * invalidateAll runs.
      */
     private long dirtyFlags = -1;
@@ -47,21 +47,21 @@ public class AnnotationBindingImpl extends AnnotationBinding {
         this.wordView.setTag(null);
         this.annotationView = (TextView) bindings[2];
         this.annotationView.setTag(null);
-        b(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     public void invalidateAll() {
         synchronized (this) {
             // This replaces the flags rather than ORing them, leaving only 0x2, which still passes
-            // the 3L mask in e().
+            // the 3L mask in executeBindings().
             dirtyFlags = 2;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Returns true while any dirty bit is set.
             if (dirtyFlags != 0) {
@@ -85,12 +85,12 @@ public class AnnotationBindingImpl extends AnnotationBinding {
             // call then makes 3.
             dirtyFlags |= 0x1;
         }
-        a(3);
-        super.i();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and cleared under the lock, so a setter running during the rebind
         // sets its bit again and the change is not lost.
@@ -112,8 +112,8 @@ public class AnnotationBindingImpl extends AnnotationBinding {
         // The texts are written only when 0x1 or 0x2 was set; flags of 0 leave the views
         // untouched.
         if (value != 0) {
-            TextViewBindingAdapter.a(wordView, wordString);
-            TextViewBindingAdapter.a(annotationView, annotationString);
+            TextViewBindingAdapter.setText(wordView, wordString);
+            TextViewBindingAdapter.setText(annotationView, annotationString);
         }
     }
 }

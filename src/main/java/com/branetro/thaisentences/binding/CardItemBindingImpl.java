@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.mikepenz.iconics.view.IconicsImageView;
 
 /**
- * Binds no variables; e() only resets the dirty flags.
+ * Binds no variables; executeBindings() only resets the dirty flags.
  */
 public class CardItemBindingImpl extends CardItemBinding {
 
@@ -47,20 +47,20 @@ public class CardItemBindingImpl extends CardItemBinding {
         );
     this.rootCard = (CardView) bindings[0];
     this.rootCard.setTag(null);
-    b(root);
+    setRootTag(root);
     invalidateAll();
   }
 
   public void invalidateAll() {
     synchronized (this) {
-      // Any nonzero value is enough for h() to report pending work.
+      // Any nonzero value is enough for hasPendingBindings() to report pending work.
       mDirtyFlags = 2L;
     }
-    i();
+    requestRebind();
   }
 
   @Override
-  public boolean h() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -75,7 +75,7 @@ public class CardItemBindingImpl extends CardItemBinding {
   }
 
   @Override
-  protected void e() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;

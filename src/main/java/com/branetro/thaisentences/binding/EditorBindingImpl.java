@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.branetro.thaisentences.R;
 
 /**
- * Binds no variables; the flags only mark a pending pass, which e() clears.
+ * Binds no variables; the flags only mark a pending pass, which executeBindings() clears.
  */
 public class EditorBindingImpl extends EditorBinding {
 

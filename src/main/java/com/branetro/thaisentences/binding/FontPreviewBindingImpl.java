@@ -30,7 +30,7 @@ public class FontPreviewBindingImpl extends FontPreviewBinding {
   private final ImageView starIcon;
 
   /**
-   * Every bit starts set, so h() reports pending work even before invalidateAll runs.
+   * Every bit starts set, so hasPendingBindings() reports work even before invalidateAll runs.
    */
   private long mDirtyFlags = -1L;
 
@@ -53,20 +53,20 @@ public class FontPreviewBindingImpl extends FontPreviewBinding {
     this.rootLayout.setTag(null);
     this.starIcon = (ImageView) bindings[3];
     this.starIcon.setTag(null);
-    b(root);
+    setRootTag(root);
     invalidateAll();
   }
 
   public void invalidateAll() {
     synchronized (this) {
-      // Sets only 0x8, which matches all three masks in e(), so every view group rebinds.
+      // Only 0x8: it matches all three masks in executeBindings(), so every view group rebinds.
       mDirtyFlags = 8L;
     }
-    i();
+    requestRebind();
   }
 
   @Override
-  public boolean h() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -88,8 +88,8 @@ public class FontPreviewBindingImpl extends FontPreviewBinding {
       // icon updates.
       mDirtyFlags |= 0x2L;
     }
-    a(11);
-    super.i();
+    notifyPropertyChanged(11);
+    super.requestRebind();
   }
 
   @Override
@@ -98,8 +98,8 @@ public class FontPreviewBindingImpl extends FontPreviewBinding {
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    a(10);
-    super.i();
+    notifyPropertyChanged(10);
+    super.requestRebind();
   }
 
   @Override
@@ -110,12 +110,12 @@ public class FontPreviewBindingImpl extends FontPreviewBinding {
       // typeface update, while the background and star stay as they are.
       mDirtyFlags |= 0x4L;
     }
-    a(13);
-    super.i();
+    notifyPropertyChanged(13);
+    super.requestRebind();
   }
 
   @Override
-  protected void e() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     // The flags are copied and cleared under the lock, so a setter racing with this pass marks its
     // bit again for the next one.
@@ -145,7 +145,7 @@ public class FontPreviewBindingImpl extends FontPreviewBinding {
       }
 
           // highlighted and plain backgrounds for the root layout
-          rootLayoutAndroidDrawableItemFontStyleHighlightedRootLayoutAndroidDrawableItemFontStyleUnhighlightedCallBackgroundJavaLangObjectNullBackground = (highlighted) ? ViewDataBinding.a(rootLayout, 2131230945) : ViewDataBinding.a(rootLayout, 2131230848);
+          rootLayoutAndroidDrawableItemFontStyleHighlightedRootLayoutAndroidDrawableItemFontStyleUnhighlightedCallBackgroundJavaLangObjectNullBackground = (highlighted) ? ViewDataBinding.getDrawableFromResource(rootLayout, 2131230945) : ViewDataBinding.getDrawableFromResource(rootLayout, 2131230848);
     }
     long dirtyFlagsStarred = dirtyFlags & 0xaL;
     // 0xc matches font (0x4) or full refresh (0x8); 0xa above matches starred (0x2) or 0x8.
@@ -172,8 +172,8 @@ public class FontPreviewBindingImpl extends FontPreviewBinding {
         ViewBindingAdapter.setBackground(this.rootLayout, rootLayoutAndroidDrawableItemFontStyleHighlightedRootLayoutAndroidDrawableItemFontStyleUnhighlightedCallBackgroundJavaLangObjectNullBackground);
     }
     if ((dirtyFlags & 0xcL) != 0) {
-        TextViewBindingAdapter.a(this.wordText, fontStyleBWordText);
-        TextViewBindingAdapter.a(this.meaningText, fontStyleMeaning);
+        TextViewBindingAdapter.setText(this.wordText, fontStyleBWordText);
+        TextViewBindingAdapter.setText(this.meaningText, fontStyleMeaning);
         FontStyle.setBackgroundColor(this.meaningText, fontStyleBBackgroundColor);
         // The typeface goes to meaningText only; wordText keeps its own.
         this.meaningText.setTypeface(fontStyleBFontTypeface);

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binds no variables; the flags only mark a pending pass, which e() clears.
+ * Binds no variables; the flags only mark a pending pass, which executeBindings() clears.
  */
 public class RowBindingImpl extends RowBinding {
 
@@ -47,7 +47,7 @@ public class RowBindingImpl extends RowBinding {
     super(bindingComponent, root, 0, (TextView) bindings[6], (TextView) bindings[7], (LinearLayout) bindings[5], (TextView) bindings[4], (ImageView) bindings[1], (ImageView) bindings[2], (TextView) bindings[3]);
     this.rootLayout = (RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
-    b(root);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -55,11 +55,11 @@ public class RowBindingImpl extends RowBinding {
     synchronized (this) {
       mDirtyFlags = 1L;
     }
-    i();
+    requestRebind();
   }
 
   @Override
-  public boolean h() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -74,7 +74,7 @@ public class RowBindingImpl extends RowBinding {
   }
 
   @Override
-  protected void e() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     // This only clears the flags; no view is updated from them.
     synchronized (this) {
