@@ -36,7 +36,7 @@ public abstract class AbstractQuizBinding extends ViewDataBinding {
     public final android.widget.LinearLayout footerLayout;
     public final android.widget.Button actionButton;
     public final android.view.View view;
-    public final android.widget.Button button2;
+    public final android.widget.Button practiseTyping;
     public final android.widget.TableLayout tableLayout;
     public final com.google.android.flexbox.FlexboxLayout flexLayout;
     public final android.widget.LinearLayout chipLayout;
@@ -50,19 +50,19 @@ public abstract class AbstractQuizBinding extends ViewDataBinding {
     public final android.widget.LinearLayout topLeftPanel;
     public final android.widget.LinearLayout topRightPanel;
     /**
-     * imageButton4 is declared before imageButton3, and the constructor takes them in that same
-     * order. Keep that order when passing arguments.
+     * readSentenceTyping is declared before readSentenceVoice, and the constructor takes them in that
+     * same order. Keep that order when passing arguments.
      */
-    public final android.widget.ImageButton imageButton4;
-    public final android.widget.ImageButton imageButton3;
-    public final android.widget.Button button5;
+    public final android.widget.ImageButton readSentenceTyping;
+    public final android.widget.ImageButton readSentenceVoice;
+    public final android.widget.Button repeatLater;
     /**
-     * view10, view9 and view8 run in descending order here and in the parameter list. A swap
-     * compiles silently because all three are plain View.
+     * repeatTypeBorder, sentenceDelimiter and sentenceDelimiter2 come in this order here and in the
+     * parameter list. A swap compiles silently because all three are plain View.
      */
-    public final android.view.View view10;
-    public final android.view.View view9;
-    public final android.view.View view8;
+    public final android.view.View repeatTypeBorder;
+    public final android.view.View sentenceDelimiter;
+    public final android.view.View sentenceDelimiter2;
     public final androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorLayout;
     public final android.widget.TextView messageText;
     public final android.widget.CheckBox optionCheckBox;
@@ -117,7 +117,7 @@ public abstract class AbstractQuizBinding extends ViewDataBinding {
         , android.widget.LinearLayout footerLayout
         , android.widget.Button actionButton
         , android.view.View view
-        , android.widget.Button button2
+        , android.widget.Button practiseTyping
         , android.widget.TableLayout tableLayout
         , com.google.android.flexbox.FlexboxLayout flexLayout
         , android.widget.LinearLayout chipLayout
@@ -130,12 +130,12 @@ public abstract class AbstractQuizBinding extends ViewDataBinding {
         , android.widget.ImageButton rightButton
         , android.widget.LinearLayout topLeftPanel
         , android.widget.LinearLayout topRightPanel
-        , android.widget.ImageButton imageButton4
-        , android.widget.ImageButton imageButton3
-        , android.widget.Button button5
-        , android.view.View view10
-        , android.view.View view9
-        , android.view.View view8
+        , android.widget.ImageButton readSentenceTyping
+        , android.widget.ImageButton readSentenceVoice
+        , android.widget.Button repeatLater
+        , android.view.View repeatTypeBorder
+        , android.view.View sentenceDelimiter
+        , android.view.View sentenceDelimiter2
         , androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorLayout
         , android.widget.TextView messageText
         , android.widget.CheckBox optionCheckBox
@@ -182,7 +182,7 @@ public abstract class AbstractQuizBinding extends ViewDataBinding {
         this.footerLayout = footerLayout;
         this.actionButton = actionButton;
         this.view = view;
-        this.button2 = button2;
+        this.practiseTyping = practiseTyping;
         this.tableLayout = tableLayout;
         this.flexLayout = flexLayout;
         this.chipLayout = chipLayout;
@@ -195,12 +195,12 @@ public abstract class AbstractQuizBinding extends ViewDataBinding {
         this.rightButton = rightButton;
         this.topLeftPanel = topLeftPanel;
         this.topRightPanel = topRightPanel;
-        this.imageButton4 = imageButton4;
-        this.imageButton3 = imageButton3;
-        this.button5 = button5;
-        this.view10 = view10;
-        this.view9 = view9;
-        this.view8 = view8;
+        this.readSentenceTyping = readSentenceTyping;
+        this.readSentenceVoice = readSentenceVoice;
+        this.repeatLater = repeatLater;
+        this.repeatTypeBorder = repeatTypeBorder;
+        this.sentenceDelimiter = sentenceDelimiter;
+        this.sentenceDelimiter2 = sentenceDelimiter2;
         this.coordinatorLayout = coordinatorLayout;
         this.messageText = messageText;
         this.optionCheckBox = optionCheckBox;

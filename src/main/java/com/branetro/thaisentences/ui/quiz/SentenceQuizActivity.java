@@ -270,7 +270,7 @@ public class SentenceQuizActivity extends BaseActivity {
         binding.linearLayout.setVisibility(View.GONE);
         binding.chipLayout.setVisibility(View.GONE);
         binding.footerLayout.setVisibility(View.VISIBLE);
-        binding.view9.setVisibility(View.VISIBLE);
+        binding.sentenceDelimiter.setVisibility(View.VISIBLE);
         binding.summaryText.setVisibility(View.VISIBLE);
         binding.tableLayout.setVisibility(View.GONE);
         binding.containerSix.setVisibility(View.VISIBLE);
@@ -288,12 +288,12 @@ public class SentenceQuizActivity extends BaseActivity {
 
         // The typing challenge button appears only when typing Thai is enabled.
         if (!Prefs.isTypeThai(this)) {
-            binding.button2.setVisibility(View.GONE);
+            binding.practiseTyping.setVisibility(View.GONE);
             binding.footerDivider.setVisibility(View.GONE);
         } else {
-            binding.button2.setVisibility(View.VISIBLE);
+            binding.practiseTyping.setVisibility(View.VISIBLE);
             binding.footerDivider.setVisibility(View.VISIBLE);
-            binding.view10.setVisibility(View.VISIBLE);
+            binding.repeatTypeBorder.setVisibility(View.VISIBLE);
         }
 
         // Taps alternate the speech rate: the first tap uses 0.75, the second 0.3, and so on. The
@@ -308,7 +308,7 @@ public class SentenceQuizActivity extends BaseActivity {
         });
         // Speaks whatever has been typed in the answer field, with the same alternation kept in
         // its own counter.
-        binding.imageButton4.setOnClickListener(view -> {
+        binding.readSentenceTyping.setOnClickListener(view -> {
             String speak = binding.searchInput.getText().toString();
             if (sentenceSpeakCount % 2 == 0) {
                 speech.speak(speak, 0.75f);
@@ -348,10 +348,10 @@ public class SentenceQuizActivity extends BaseActivity {
                         getString(R.string.sentence_unknown));
             }
         });
-        binding.imageButton3.setOnClickListener(view -> startSpeechRecognition());
+        binding.readSentenceVoice.setOnClickListener(view -> startSpeechRecognition());
         // Only sentence-quiz users get the typing panel. Others see the premium dialog, worded by
         // whether the trial has already been used.
-        binding.button2.setOnClickListener(view -> {
+        binding.practiseTyping.setOnClickListener(view -> {
             if (Prefs.isSentenceQuiz(this)) {
                 if (Prefs.isTypeShowSentenceDefault(this)) {
                     binding.optionCheckBox.setChecked(false);
@@ -374,9 +374,9 @@ public class SentenceQuizActivity extends BaseActivity {
                 // next.
                 binding.footerLayout.setVisibility((binding.footerLayout.getVisibility() == View.VISIBLE) ? View.GONE
                         : View.VISIBLE);
-                binding.view9.setVisibility((binding.view9.getVisibility() == View.VISIBLE) ? View.GONE
+                binding.sentenceDelimiter.setVisibility((binding.sentenceDelimiter.getVisibility() == View.VISIBLE) ? View.GONE
                         : View.VISIBLE);
-                binding.view8.setVisibility((binding.view8.getVisibility() == View.VISIBLE) ? View.GONE
+                binding.sentenceDelimiter2.setVisibility((binding.sentenceDelimiter2.getVisibility() == View.VISIBLE) ? View.GONE
                         : View.VISIBLE);
                 binding.panelLayoutTwo.setVisibility((binding.panelLayoutTwo.getVisibility() == View.VISIBLE) ? View.GONE
                         : View.VISIBLE);
@@ -385,13 +385,13 @@ public class SentenceQuizActivity extends BaseActivity {
                 if ((binding.panelLayoutTwo.getVisibility() == View.VISIBLE)) {
                     binding.searchInput.requestFocus();
                     showKeyboard(this, binding.searchInput);
-                    binding.button2.setVisibility(View.GONE);
+                    binding.practiseTyping.setVisibility(View.GONE);
                     binding.footerDivider.setVisibility(View.GONE);
-                    binding.view10.setVisibility(View.VISIBLE);
+                    binding.repeatTypeBorder.setVisibility(View.VISIBLE);
                 } else {
-                    binding.button2.setVisibility(View.VISIBLE);
+                    binding.practiseTyping.setVisibility(View.VISIBLE);
                     binding.footerDivider.setVisibility(View.VISIBLE);
-                    binding.button2.setText(R.string.letter_challenge_message);
+                    binding.practiseTyping.setText(R.string.letter_challenge_message);
                 }
             } else {
                 boolean trialStatus = Prefs.isTrialUsed(this);
@@ -406,7 +406,7 @@ public class SentenceQuizActivity extends BaseActivity {
                 premiumDialog.show();
             }
         });
-        binding.button5.setOnClickListener(view -> {
+        binding.repeatLater.setOnClickListener(view -> {
             showLoadedInterstitialAd();
             // adCounter is raised in performAction, so this check passes on every multiple of six,
             // including 0 before the first step. If an ad is loaded, REPEAT is deferred to
@@ -1103,7 +1103,7 @@ public class SentenceQuizActivity extends BaseActivity {
         binding.chipLayout.setVisibility(View.VISIBLE);
         binding.messageText.setVisibility(View.VISIBLE);
         binding.panelLayoutOne.setVisibility(View.VISIBLE);
-        binding.view9.setVisibility(View.VISIBLE);
+        binding.sentenceDelimiter.setVisibility(View.VISIBLE);
         binding.confirmButton.setText(getString(R.string.info_word));
         binding.confirmButton.setVisibility(View.VISIBLE);
         binding.footerLayout.setVisibility(View.VISIBLE);
@@ -1119,13 +1119,13 @@ public class SentenceQuizActivity extends BaseActivity {
         binding.optionCheckBox.setVisibility(View.GONE);
         binding.linearLayout.setVisibility(View.GONE);
         binding.flexLayout.setVisibility(View.GONE);
-        binding.view8.setVisibility(View.GONE);
+        binding.sentenceDelimiter2.setVisibility(View.GONE);
         binding.panelLayoutTwo.setVisibility(View.GONE);
         binding.containerSix.setVisibility(View.GONE);
         binding.summaryText.setVisibility(View.GONE);
-        binding.button2.setVisibility(View.GONE);
+        binding.practiseTyping.setVisibility(View.GONE);
         binding.footerDivider.setVisibility(View.GONE);
-        binding.view10.setVisibility(View.GONE);
+        binding.repeatTypeBorder.setVisibility(View.GONE);
         binding.checkBox.setVisibility(View.GONE);
         binding.leftButton.setVisibility(View.GONE);
         binding.constraintLayout.setVisibility(View.GONE);
@@ -1150,7 +1150,7 @@ public class SentenceQuizActivity extends BaseActivity {
             binding.flexLayout.setVisibility(View.VISIBLE);
             binding.tableLayout.setVisibility(View.GONE);
             binding.footerLayout.setVisibility(View.GONE);
-            binding.view9.setVisibility(View.GONE);
+            binding.sentenceDelimiter.setVisibility(View.GONE);
         } else {
             // Standard type
             setupTargetViews();

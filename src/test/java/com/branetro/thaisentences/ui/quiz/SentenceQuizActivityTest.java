@@ -111,7 +111,7 @@ public class SentenceQuizActivityTest {
         tapOption(quiz, "ผม");
         tapOption(quiz, "รัก");
         tapOption(quiz, "คุณ");
-        quiz.binding.button2.performClick();
+        quiz.binding.practiseTyping.performClick();
 
         quiz.binding.searchInput.setText("ผม รัก ปลา");
         assertEquals(quiz.getString(R.string.typing_challenge_message), quiz.binding.summaryText.getText().toString());
@@ -123,7 +123,7 @@ public class SentenceQuizActivityTest {
         tapOption(quiz, "กิน");
         tapOption(quiz, "ปลา");
         assertEquals(View.VISIBLE, quiz.binding.summaryText.getVisibility());
-        quiz.binding.button2.performClick();
+        quiz.binding.practiseTyping.performClick();
         quiz.binding.searchInput.setText("ผม รัก คุณ");
         assertEquals(quiz.getString(R.string.typing_challenge_message), quiz.binding.summaryText.getText().toString());
     }
