@@ -61,24 +61,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         // Keys are the layoutId values callers pass. Values must equal the LAYOUT_ constants the
         // switch branches on, or a layout reaches the wrong case or none.
-        layoutIds.put(2131558428, 1);
-        layoutIds.put(2131558429, 2);
-        layoutIds.put(2131558432, 5);
-        layoutIds.put(2131558433, 6);
-        layoutIds.put(2131558434, 7);
-        layoutIds.put(2131558435, 8);
-        layoutIds.put(2131558436, 9);
-        layoutIds.put(2131558438, 11);
-        layoutIds.put(2131558439, 12);
-        layoutIds.put(2131558440, 13);
-        layoutIds.put(2131558464, 14);
-        layoutIds.put(2131558465, 15);
-        layoutIds.put(2131558473, 18);
-        layoutIds.put(2131558549, 19);
-        layoutIds.put(2131558550, 20);
-        layoutIds.put(2131558592, 21);
-        layoutIds.put(2131558593, 22);
-        layoutIds.put(2131558594, 23);
+        layoutIds.put(R.layout.activity_about, LAYOUT_ACTIVITYABOUT);
+        layoutIds.put(R.layout.activity_edit_note, LAYOUT_ACTIVITYEDITNOTE);
+        layoutIds.put(R.layout.activity_home, LAYOUT_ACTIVITYHOME);
+        layoutIds.put(R.layout.activity_html, LAYOUT_ACTIVITYHTML);
+        layoutIds.put(R.layout.activity_note, LAYOUT_ACTIVITYNOTE);
+        layoutIds.put(R.layout.activity_notes, LAYOUT_ACTIVITYNOTES);
+        layoutIds.put(R.layout.activity_premium, LAYOUT_ACTIVITYPREMIUM);
+        layoutIds.put(R.layout.activity_sentences, LAYOUT_ACTIVITYSENTENCES);
+        layoutIds.put(R.layout.activity_settings, LAYOUT_ACTIVITYSETTINGS);
+        layoutIds.put(R.layout.activity_stats, LAYOUT_ACTIVITYSTATS);
+        layoutIds.put(R.layout.dialog_contact, LAYOUT_DIALOGCONTACT);
+        layoutIds.put(R.layout.dialog_premium, LAYOUT_DIALOGPREMIUM);
+        layoutIds.put(R.layout.item_home, LAYOUT_ITEMHOME);
+        layoutIds.put(R.layout.note, LAYOUT_NOTE);
+        layoutIds.put(R.layout.note_word, LAYOUT_NOTEWORD);
+        layoutIds.put(R.layout.sentence, LAYOUT_SENTENCE);
+        layoutIds.put(R.layout.sentence_flash_card, LAYOUT_SENTENCEFLASHCARD);
+        layoutIds.put(R.layout.sku_details_row, LAYOUT_SKUDETAILSROW);
     }
 
     @Override
