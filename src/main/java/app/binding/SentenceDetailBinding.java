@@ -28,7 +28,7 @@ import com.branetro.thaisentences.data.models.Sentence;
 import com.branetro.thaisentences.data.models.SentenceCollection;
 
 import viewmodel.SentenceViewModel;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a SentenceViewModel and a SentenceCollection into the detail layout. Dirty bit 1 is the
@@ -269,24 +269,24 @@ public class SentenceDetailBinding extends AbstractSentenceListBinding {
       }
 
       if (viewModelFlags != 0L) {
-         TextBindingAdapter.setText(this.countText, learnTitle);
-         TextBindingAdapter.setText(this.descriptionText, detailsRate);
-         TextBindingAdapter.setText(this.nameText, headingName);
-         TextBindingAdapter.setText(this.dateText, rate);
-         TextBindingAdapter.setText(this.statusText, headingValue);
-         TextBindingAdapter.setText(this.authorText, detailsPeriod);
-         TextBindingAdapter.setText(this.sourceText, detailsDate);
-         TextBindingAdapter.setText(this.categoryText, resultTitle);
-         TextBindingAdapter.setText(this.tagText, tagText);
+         TextViewBindingAdapter.setText(this.countText, learnTitle);
+         TextViewBindingAdapter.setText(this.descriptionText, detailsRate);
+         TextViewBindingAdapter.setText(this.nameText, headingName);
+         TextViewBindingAdapter.setText(this.dateText, rate);
+         TextViewBindingAdapter.setText(this.statusText, headingValue);
+         TextViewBindingAdapter.setText(this.authorText, detailsPeriod);
+         TextViewBindingAdapter.setText(this.sourceText, detailsDate);
+         TextViewBindingAdapter.setText(this.categoryText, resultTitle);
+         TextViewBindingAdapter.setText(this.tagText, tagText);
          this.snackText.setText(statusResId != 0 ? getRoot().getContext().getText(statusResId) : null);
-         TextBindingAdapter.setText(this.searchHintView, searchText);
-         TextBindingAdapter.setText(this.resultText, resultText);
+         TextViewBindingAdapter.setText(this.searchHintView, searchText);
+         TextViewBindingAdapter.setText(this.resultText, resultText);
       }
 
       if (collectionFlags != 0L) {
-         TextBindingAdapter.setText(this.hintText, collectionAuthor);
-         TextBindingAdapter.setText(this.errorText, collectionDescription);
-         TextBindingAdapter.setText(this.titleLabel, collectionTitle);
+         TextViewBindingAdapter.setText(this.hintText, collectionAuthor);
+         TextViewBindingAdapter.setText(this.errorText, collectionDescription);
+         TextViewBindingAdapter.setText(this.titleLabel, collectionTitle);
       }
 
    }

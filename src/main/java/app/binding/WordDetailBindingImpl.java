@@ -11,10 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
-import adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import display.WordDisplayData;
-import resources.ResourceCompat;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds a word's pattern, gloss, gloss colour and typeface, plus the selected background and
@@ -149,8 +149,8 @@ public class WordDetailBindingImpl extends WordDetailBinding {
             }
 
         containerBackground = selected
-            ? ResourceCompat.getDrawable(container.getContext(), 2131231029)
-            : ResourceCompat.getDrawable(container.getContext(), 2131230881);
+            ? AppCompatResources.getDrawable(container.getContext(), 2131231029)
+            : AppCompatResources.getDrawable(container.getContext(), 2131230881);
         }
         // 0xc means wordData or full rebind. A null wordData leaves text null, colour 0 and
         // typeface null, so old values are overwritten.
@@ -168,8 +168,8 @@ public class WordDetailBindingImpl extends WordDetailBinding {
             }
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            TextBindingAdapter.setText(this.primaryText, wordDataPattern);
-            TextBindingAdapter.setText(this.secondaryText, wordDataGloss);
+            TextViewBindingAdapter.setText(this.primaryText, wordDataPattern);
+            TextViewBindingAdapter.setText(this.secondaryText, wordDataGloss);
             WordDisplayData.setTextColor(this.secondaryText, wordDataGlossColorForeground);
             this.secondaryText.setTypeface(wordDataPatternTypeface);
         }
