@@ -81,7 +81,7 @@ public class AbstractAnnotationBindingImpl extends AbstractAnnotationBinding  {
     @Override
     public void setAnnotation(Annotation annotation) {
         // Stored before the flag is raised, so a pass triggered by the flag reads the new value.
-        this.annotation = annotation;
+        this.mAnnotation = annotation;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -105,7 +105,7 @@ public class AbstractAnnotationBindingImpl extends AbstractAnnotationBinding  {
             mDirtyFlags = 0;
         }
         java.lang.String androidxDatabindingViewDataBindingSafeUnboxAnnotationAnnotation = null;
-        com.branetro.thaisentences.data.models.Annotation annotation = this.annotation;
+        com.branetro.thaisentences.data.models.Annotation annotation = this.mAnnotation;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
