@@ -169,7 +169,7 @@ public class AboutActivity extends BaseActivity {
                     new AlertDialog
                             .Builder(AboutActivity.this)
                             .setView(view0)
-                            .setPositiveButton(2131951990, null)
+                            .setPositiveButton(R.string.about_dialog_close, null)
                             .show();
                 }
 
@@ -188,7 +188,7 @@ public class AboutActivity extends BaseActivity {
                     new AlertDialog
                             .Builder(AboutActivity.this)
                             .setView(view0)
-                            .setPositiveButton(2131951990, null)
+                            .setPositiveButton(R.string.about_dialog_close, null)
                             .show();
                 }
             }

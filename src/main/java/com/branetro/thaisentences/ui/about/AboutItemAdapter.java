@@ -31,7 +31,7 @@ public class AboutItemAdapter extends RecyclerView.Adapter<AboutItemAdapter.Abou
 	@Override
 	public AboutItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View itemView = LayoutInflater.from(parent.getContext())
-				.inflate(2131558467, parent, false);
+				.inflate(R.layout.item_about, parent, false);
 
 		return new AboutItemViewHolder(itemView);
 	}
