@@ -11,7 +11,7 @@ import com.branetro.thaisentences.ui.help.HelpActivity;
 import com.branetro.thaisentences.ui.setting.SettingsActivity;
 import com.branetro.thaisentences.utils.contact.ContactDialog;
 
-import k.a.a.a.d_2;
+import org.apache.commons.lang3.StringUtils;
 
 class FaqWebViewClient extends WebViewClient {
 
@@ -30,7 +30,7 @@ class FaqWebViewClient extends WebViewClient {
         if (url.startsWith("intent://")) {
             // The value derived from the URL and the prefix becomes the Intent action. The Intent
             // names no component.
-            String URL = d_2.b(url, "intent://");
+            String URL = StringUtils.removeStart(url, "intent://");
             try {
                 activity.startActivity(new Intent()
                         .setAction(URL)

@@ -11,7 +11,7 @@ import com.branetro.thaisentences.ui.faq.FaqActivity;
 import com.branetro.thaisentences.ui.setting.SettingsActivity;
 import com.branetro.thaisentences.utils.contact.ContactDialog;
 
-import k.a.a.a.d_2;
+import org.apache.commons.lang3.StringUtils;
 
 class HelpWebViewClient extends WebViewClient {
 
@@ -35,7 +35,7 @@ class HelpWebViewClient extends WebViewClient {
         // returns false and is loaded by the WebView.
         if (url.startsWith(INTENT_URL)) {
             // The derived value is used as the Intent action, with no target component.
-            String URL = d_2.b(url, INTENT_URL);
+            String URL = StringUtils.removeStart(url, INTENT_URL);
             try {
                 activity.startActivity(new Intent()
                         .setAction(URL)

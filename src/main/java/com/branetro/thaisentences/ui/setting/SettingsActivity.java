@@ -28,8 +28,8 @@ public class SettingsActivity extends BaseActivity implements SettingsFragment.N
     // The layout must contain toolbar1 and content, which the code below looks up.
     binding = DataBindingUtil.setContentView(this, R.layout.activity_settings);
     setSupportActionBar(findViewById(R.id.toolbar1));
-    if (k() != null) {
-      k().d(true);
+    if (getSupportActionBar() != null) {
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     // Kept so that showRefreshedUi can tell whether this value changed after the screen was

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.branetro.thaisentences.R;
 
-public final class ProductViewHolder extends RecyclerView.x {
+public final class ProductViewHolder extends RecyclerView.ViewHolder {
     public TextView titleView, descriptionView, periodView;
     public Button purchaseButton;
     public FrameLayout containerLayout;
@@ -36,7 +36,7 @@ public final class ProductViewHolder extends RecyclerView.x {
         if (purchaseButton != null) {
             // The value passed as the position is read when each click happens, not when the
             // holder is built.
-            purchaseButton.setOnClickListener(v -> listener.onItemClick(f()));
+            purchaseButton.setOnClickListener(v -> listener.onItemClick(getAdapterPosition()));
         }
     }
 }
