@@ -2,9 +2,7 @@ package com.branetro.thaisentences.ui.premium;
 
 import com.branetro.thaisentences.data.dao.SentenceDao;
 
-import d.b_2;
-
-public final class PremiumActivity_MembersInjector implements b_2<PremiumActivity> {
+public final class PremiumActivity_MembersInjector {
 
   /**
    * Writes the field directly, so sentenceDao3 cannot be private. It must run before

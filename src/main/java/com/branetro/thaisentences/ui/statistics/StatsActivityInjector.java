@@ -4,9 +4,7 @@ import com.branetro.thaisentences.data.dao.SentenceDao;
 import com.branetro.thaisentences.repository.StatsRepository;
 import com.branetro.thaisentences.store.ConsentStore;
 
-import d.b_2;
-
-public final class StatsActivityInjector implements b_2<StatsActivity> {
+public final class StatsActivityInjector {
     public static void injectStatsRepository(StatsActivity activity, StatsRepository statsRepository) {
         activity.statsRepository = statsRepository;
     }

@@ -2,9 +2,7 @@ package com.branetro.thaisentences.ui.statistics;
 
 import com.branetro.thaisentences.repository.StatsRepository;
 
-import d.b_2;
-
-public final class StatsViewModelInjector implements b_2<StatsViewModel> {
+public final class StatsViewModelInjector {
 
     /**
      * Must run before loadStreak, whose background task reads repository.
