@@ -9,7 +9,7 @@ public final class StatsActivityInjector {
         activity.statsRepository = statsRepository;
     }
     public static void injectSentenceDao(StatsActivity activity, SentenceDao sentenceDao) {
-        activity.sentenceDao4 = sentenceDao;
+        activity.sentenceDao = sentenceDao;
     }
     public static void injectSettings(StatsActivity activity, ConsentStore settings) {
         activity.settings = settings;
