@@ -55,9 +55,9 @@ public class AboutItemAdapter extends RecyclerView.Adapter<AboutItemAdapter.Abou
 
 		public AboutItemViewHolder(View itemView) {
 			super(itemView);
-			icon = (ImageView) itemView.findViewById(R.id.icon);
+			icon = itemView.findViewById(R.id.icon);
 			// The row layout must contain a view with the title id, or title is null.
-			title = (TextView) itemView.findViewById(R.id.title);
+			title = itemView.findViewById(R.id.title);
 		}
 	}
 }

@@ -154,7 +154,7 @@ public class PremiumActivity extends BaseActivity {
 
         // The quiz note is shown only when quiz mode is off.
         boolean quizOrNormal = Prefs.isQuizMode(this);
-        TextView quizText = (TextView) findViewById(R.id.text_quiz);
+        TextView quizText = findViewById(R.id.text_quiz);
         quizText.setVisibility(quizOrNormal ? View.GONE : View.VISIBLE);
 
         String freeSentences = sentenceRepository.getValue().countFreeSentences("en-th", "15");
@@ -188,7 +188,7 @@ public class PremiumActivity extends BaseActivity {
             "Enhance your Thai language learning by using an app free from the distraction of ads.",
             "Encountering a problem with the app or want to request a new feature? As premium user, you'll have the benefit of priority support."
         };
-        final ViewPager pager = (ViewPager)findViewById(R.id.pager);
+        final ViewPager pager = findViewById(R.id.pager);
         TabLayout tabLayout = findViewById(R.id.tabDots);
         tabLayout.setupWithViewPager(pager, true);
 

@@ -53,8 +53,8 @@ public class SkuPagerAdapter extends PagerAdapter {
         // The pager needs the page added to the container here.
         ViewGroup view = (ViewGroup) layoutInflater.inflate(R.layout.slide_layout, container, false);
 
-        TextView slideTitle = (TextView) view.findViewById(R.id.slide_title);
-        TextView slideDescription = (TextView) view.findViewById(R.id.slide_description);
+        TextView slideTitle = view.findViewById(R.id.slide_title);
+        TextView slideDescription = view.findViewById(R.id.slide_description);
 
         slideTitle.setText(titles[position]);
         slideDescription.setText(descriptions[position]);

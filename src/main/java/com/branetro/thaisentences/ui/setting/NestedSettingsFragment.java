@@ -85,7 +85,7 @@ public class NestedSettingsFragment extends PreferenceFragmentCompat {
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view,savedInstanceState);
-    ListView listView = (ListView) view.findViewById(android.R.id.list);
+    ListView listView = view.findViewById(android.R.id.list);
     if (listView != null) {
       listView.setDivider(null);
     }

@@ -195,7 +195,7 @@ public class SettingsFragment extends PreferenceFragment implements
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    ListView listView = (ListView) view.findViewById(android.R.id.list);
+    ListView listView = view.findViewById(android.R.id.list);
     if (listView != null) {
       listView.setDivider(null);
     }
