@@ -52,9 +52,8 @@ public class FaqActivity extends AppCompatActivity {
 
                     String origin = StringUtils.removeStart(url, "intent://");
 
-                    Intent startMainActivity = new Intent().setAction(origin).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     try {
-                        startActivity(startMainActivity);
+                        startActivity(new Intent().setAction(origin).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     } catch (ActivityNotFoundException e) {
                         // No app handles the action; the page stays as it is.
                     }
@@ -77,15 +76,13 @@ public class FaqActivity extends AppCompatActivity {
 
                 // settings
                 if (url.startsWith("settings://")) {
-                    Intent startMainActivity = new Intent(FaqActivity.this, SettingsActivity.class);
-                    startActivity(startMainActivity);
+                    startActivity(new Intent(FaqActivity.this, SettingsActivity.class));
                     return true;
                 }
 
                 // help
                 if (url.startsWith("help://")) {
-                    Intent startMainActivity = new Intent(FaqActivity.this, HelpActivity.class);
-                    startActivity(startMainActivity);
+                    startActivity(new Intent(FaqActivity.this, HelpActivity.class));
                     return true;
                 }
 

@@ -29,7 +29,6 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Currency;
 import java.util.List;
-import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -52,7 +51,6 @@ public class PremiumActivity extends BaseActivity {
             return symbol;
         }
         try {
-            Locale locale = new Locale("EN", currencyCode);
             Currency currency = Currency.getInstance(currencyCode);
             symbol = currency.getSymbol();
         } catch (IllegalArgumentException e) {
@@ -279,8 +277,7 @@ public class PremiumActivity extends BaseActivity {
             // Without LinkMovementMethod the URLSpan would not respond to taps.
             binding.titleText.setMovementMethod(LinkMovementMethod.getInstance());
         } else {
-            String freeSentences = getResources().getString(R.string.you_have_not_yet_subscribed_to_a_premium_plan);
-            binding.titleText.setText(freeSentences);
+            binding.titleText.setText(getResources().getString(R.string.you_have_not_yet_subscribed_to_a_premium_plan));
         }
     }
 

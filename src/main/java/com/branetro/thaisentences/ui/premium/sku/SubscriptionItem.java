@@ -6,7 +6,6 @@ import com.branetro.thaisentences.billing.BillingHost;
 
 import java.text.DecimalFormat;
 import java.util.Currency;
-import java.util.Locale;
 
 public abstract class SubscriptionItem {
     protected final BillingHost host;
@@ -89,7 +88,6 @@ public abstract class SubscriptionItem {
             return "EorN ";
         }
         try {
-            new Locale("EN", currencyCode);
             Currency currency = Currency.getInstance(currencyCode);
             return currency.getSymbol();
         } catch (IllegalArgumentException e) {
