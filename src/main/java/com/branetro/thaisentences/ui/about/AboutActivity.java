@@ -153,11 +153,11 @@ public class AboutActivity extends BaseActivity {
                 }
 
                 if (position == 4) {
-                    WebView view0 = new WebView(AboutActivity.this);
-                    view0.loadUrl("https://developer.example/learn_thai_sentences/privacy_policy.html");
+                    WebView privacyWebView = new WebView(AboutActivity.this);
+                    privacyWebView.loadUrl("https://developer.example/learn_thai_sentences/privacy_policy.html");
                     // Returning true blocks every link inside the page. Only mailto links do
                     // something, and they open the contact dialog.
-                    view0.setWebViewClient(new WebViewClient() {
+                    privacyWebView.setWebViewClient(new WebViewClient() {
                         @Override
                         public boolean shouldOverrideUrlLoading(WebView view, String url) {
                             if (url.startsWith("mailto:")) {
@@ -168,15 +168,15 @@ public class AboutActivity extends BaseActivity {
                     });
                     new AlertDialog
                             .Builder(AboutActivity.this)
-                            .setView(view0)
+                            .setView(privacyWebView)
                             .setPositiveButton(R.string.about_dialog_close, null)
                             .show();
                 }
 
                 if (position == 5) {
-                    WebView view0 = new WebView(AboutActivity.this);
-                    view0.loadUrl("https://developer.example/learn_thai_sentences/terms_and_conditions.html");
-                    view0.setWebViewClient(new WebViewClient() {
+                    WebView termsWebView = new WebView(AboutActivity.this);
+                    termsWebView.loadUrl("https://developer.example/learn_thai_sentences/terms_and_conditions.html");
+                    termsWebView.setWebViewClient(new WebViewClient() {
                         @Override
                         public boolean shouldOverrideUrlLoading(WebView view, String url) {
                             if (url.startsWith("mailto:")) {
@@ -187,7 +187,7 @@ public class AboutActivity extends BaseActivity {
                     });
                     new AlertDialog
                             .Builder(AboutActivity.this)
-                            .setView(view0)
+                            .setView(termsWebView)
                             .setPositiveButton(R.string.about_dialog_close, null)
                             .show();
                 }
