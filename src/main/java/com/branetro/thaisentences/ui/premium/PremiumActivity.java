@@ -72,7 +72,7 @@ public class PremiumActivity extends BaseActivity {
     private final List<PremiumFeatureAdapter.PremiumFeature> premiumFeatures = new ArrayList<>();
     AbstractPremiumBinding binding;
 
-    Lazy<SentenceDao> sentenceRepository = KoinJavaComponent.inject(SentenceDao.class);
+    Lazy<SentenceDao> sentenceDao = KoinJavaComponent.inject(SentenceDao.class);
     Lazy<PremiumViewModel> viewModel = ViewModelCompat.viewModel(this, PremiumViewModel.class);
 
     /**
@@ -155,8 +155,8 @@ public class PremiumActivity extends BaseActivity {
         TextView quizText = findViewById(R.id.text_quiz);
         quizText.setVisibility(quizOrNormal ? View.GONE : View.VISIBLE);
 
-        String freeSentences = sentenceRepository.getValue().countFreeSentences("en-th", "15");
-        int premiumSentences = sentenceRepository.getValue().countPremiumSentences("en-th", "15");
+        String freeSentences = sentenceDao.getValue().countFreeSentences("en-th", "15");
+        int premiumSentences = sentenceDao.getValue().countPremiumSentences("en-th", "15");
         String detailTitle = "No limit to the number of sentences you can learn. Currently, there are " + freeSentences + " free sentences " + premiumSentences + " premium sentences available.";
 
         // categoryArray and detailsArray are parallel: entry i of one pairs with entry i of the

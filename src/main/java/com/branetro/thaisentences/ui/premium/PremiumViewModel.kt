@@ -41,7 +41,7 @@ class PremiumViewModel  constructor(private val billingRepository: BillingReposi
      * Each field is a LiveData fetched once at construction, so later changes reach observers
      * through that LiveData and not by rebuilding the object.
      */
-    class SkuDetails internal constructor(private val sku: String, tdr: BillingRepository) {
+    class SkuDetails internal constructor(private val sku: String, billingRepository: BillingRepository) {
         val title: LiveData<String>
         val description: LiveData<String>
         val price: LiveData<String>
@@ -55,12 +55,12 @@ class PremiumViewModel  constructor(private val billingRepository: BillingReposi
 
         init {
 
-            this.title = tdr.getSkuTitle(sku)
-            this.description = tdr.getSkuDescription(sku)
-            this.price = tdr.getSkuPrice(sku)
-            this.currencyCode = tdr.getSkuCurrencyCode(sku)
-            this.priceMicros = tdr.getSkuPriceMicrons(sku)
-            this.subscriptionPeriod = tdr.getSkuSubscriptionPeriod(sku)
+            this.title = billingRepository.getSkuTitle(sku)
+            this.description = billingRepository.getSkuDescription(sku)
+            this.price = billingRepository.getSkuPrice(sku)
+            this.currencyCode = billingRepository.getSkuCurrencyCode(sku)
+            this.priceMicros = billingRepository.getSkuPriceMicrons(sku)
+            this.subscriptionPeriod = billingRepository.getSkuSubscriptionPeriod(sku)
         }
     }
 

@@ -28,13 +28,13 @@ public class SkuAdapter extends RecyclerView.Adapter<ProductViewHolder> implemen
     }
 
     @Override
-    public ProductInfo getData(int i) {
+    public ProductInfo getData(int position) {
         // Before the first setSkus, the list is null: getData returns null, the view type is 0 and
         // the count is 0.
         if (skus == null) {
             return null;
         }
-        return skus.get(i);
+        return skus.get(position);
     }
 
     /**
@@ -47,22 +47,22 @@ public class SkuAdapter extends RecyclerView.Adapter<ProductViewHolder> implemen
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         if (skus == null) {
             return 0;
         }
         // The product's index is the view type passed to createViewHolder.
-        return skus.get(i).getIndex();
+        return skus.get(position).getIndex();
     }
 
     @Override
-    public void onBindViewHolder(ProductViewHolder productViewHolder, int i) {
-        presenter.bindViewHolder(getData(i), productViewHolder);
+    public void onBindViewHolder(ProductViewHolder productViewHolder, int position) {
+        presenter.bindViewHolder(getData(position), productViewHolder);
     }
 
     @Override
-    public ProductViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return presenter.createViewHolder(viewGroup, i);
+    public ProductViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return presenter.createViewHolder(viewGroup, viewType);
     }
 
     @Override

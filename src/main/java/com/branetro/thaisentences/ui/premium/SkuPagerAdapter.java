@@ -25,11 +25,11 @@ public class SkuPagerAdapter extends PagerAdapter {
     private String[] descriptions;
     private LayoutInflater inflater;
 
-    public SkuPagerAdapter(Context cnt, String[] titles, String[] descriptions){
-        this.context = cnt;
+    public SkuPagerAdapter(Context context, String[] titles, String[] descriptions){
+        this.context = context;
         this.titles = titles;
         this.descriptions = descriptions;
-        inflater = LayoutInflater.from(cnt);
+        inflater = LayoutInflater.from(context);
     }
 
     @Override
