@@ -78,8 +78,8 @@ public class StatsActivity extends BaseActivity {
      * isDate chooses between TimeFormatter text and plain integers, both for value labels and for
      * left-axis labels.
      */
-    private void setupBarChart(ArrayList<BarEntry> mylist, BarChart chart, Boolean isDate) {
-        BarDataSet dataSet = new BarDataSet(mylist, "BarDataSet");
+    private void setupBarChart(ArrayList<BarEntry> entries, BarChart chart, Boolean isDate) {
+        BarDataSet dataSet = new BarDataSet(entries, "BarDataSet");
         dataSet.setValueFormatter(new IValueFormatter() {
             @Override
             public String getFormattedValue(float value, Entry e, int dataSetIndex, ViewPortHandler viewPortHandler) {
@@ -92,7 +92,7 @@ public class StatsActivity extends BaseActivity {
         dataSet.setColor(getResources().getColor(R.color.md_green_accent_700));
         BarData barData = new BarData(dataSet);
 
-        System.out.println(Arrays.toString(mylist.toArray()));
+        System.out.println(Arrays.toString(entries.toArray()));
         XAxis xaxis = chart.getXAxis();
         xaxis.setGranularity(1f);
         xaxis.setPosition(XAxis.XAxisPosition.BOTTOM);
@@ -100,13 +100,13 @@ public class StatsActivity extends BaseActivity {
         xaxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float v, AxisBase axisBase) {
-                Calendar mydate = Calendar.getInstance();
+                Calendar date = Calendar.getInstance();
                 // The x value is a count of days since the epoch, shown as day of month with a
                 // suffix, e.g. a day falling on the 2nd reads "2nd". The cast drops any fraction
                 // of a day first.
-                mydate.setTimeInMillis((long) v * Fonts.MILLIS_PER_DAY);
+                date.setTimeInMillis((long) v * Fonts.MILLIS_PER_DAY);
 
-                return mydate.get(Calendar.DAY_OF_MONTH) + ordinalSuffix(mydate.get(Calendar.DAY_OF_MONTH));
+                return date.get(Calendar.DAY_OF_MONTH) + ordinalSuffix(date.get(Calendar.DAY_OF_MONTH));
             }
         });
 
@@ -148,7 +148,7 @@ public class StatsActivity extends BaseActivity {
         chart.animateY(1000);
         leftAxis.setAxisMinimum(0f);
 
-        if(mylist.toArray().length == 0) {
+        if(entries.toArray().length == 0) {
             chart.clear();
         }
 
