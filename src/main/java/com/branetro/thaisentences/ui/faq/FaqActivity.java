@@ -50,10 +50,10 @@ public class FaqActivity extends AppCompatActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("intent://")) {
 
-                    String origin = StringUtils.removeStart(url, "intent://");
+                    String action = StringUtils.removeStart(url, "intent://");
 
                     try {
-                        startActivity(new Intent().setAction(origin).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                        startActivity(new Intent().setAction(action).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     } catch (ActivityNotFoundException e) {
                         // No app handles the action; the page stays as it is.
                     }

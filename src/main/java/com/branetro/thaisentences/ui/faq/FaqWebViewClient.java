@@ -30,10 +30,10 @@ class FaqWebViewClient extends WebViewClient {
         if (url.startsWith("intent://")) {
             // The value derived from the URL and the prefix becomes the Intent action. The Intent
             // names no component.
-            String URL = StringUtils.removeStart(url, "intent://");
+            String action = StringUtils.removeStart(url, "intent://");
             try {
                 activity.startActivity(new Intent()
-                        .setAction(URL)
+                        .setAction(action)
                         .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             } catch (android.content.ActivityNotFoundException anfe) {
                 // No app handles the action; the page stays as it is.

@@ -35,10 +35,10 @@ class HelpWebViewClient extends WebViewClient {
         // returns false and is loaded by the WebView.
         if (url.startsWith(INTENT_URL)) {
             // The derived value is used as the Intent action, with no target component.
-            String URL = StringUtils.removeStart(url, INTENT_URL);
+            String action = StringUtils.removeStart(url, INTENT_URL);
             try {
                 activity.startActivity(new Intent()
-                        .setAction(URL)
+                        .setAction(action)
                         .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             } catch (android.content.ActivityNotFoundException anfe) {
                 // No app handles the action; the page stays as it is.

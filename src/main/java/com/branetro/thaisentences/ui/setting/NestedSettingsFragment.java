@@ -51,8 +51,8 @@ public class NestedSettingsFragment extends PreferenceFragmentCompat {
     // reset_progress comes from advanced_preferences, which is loaded only for key 1.
     Preference prefs = findPreference("reset_progress");
     prefs.setOnPreferenceClickListener(preference -> {
-      SentenceCollection resetAll = sentenceDao.getCollection("en-th");
-      int totalSentence = resetAll.getProgressCount();
+      SentenceCollection collection = sentenceDao.getCollection("en-th");
+      int totalSentence = collection.getProgressCount();
       // With zero progress there is nothing to reset, so the dialog is never shown.
       if(totalSentence == 0) {
         SnackbarHelper.showSnackbar(getActivity().findViewById(android.R.id.content), "No sentences to reset");
@@ -66,7 +66,7 @@ public class NestedSettingsFragment extends PreferenceFragmentCompat {
             progressHelper.show(getActivity());
             progressHelper.setMessage(String.format("Resetting progress"));
             // The dialog stays up until ResetProgressTask dismisses it in onPostExecute.
-            new ResetProgressTask(this,resetAll).execute();
+            new ResetProgressTask(this,collection).execute();
           } else {
             SnackbarHelper.showSnackbar(getActivity().findViewById(android.R.id.content), "Progress not reset");
           }

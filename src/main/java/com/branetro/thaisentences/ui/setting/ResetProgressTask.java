@@ -16,9 +16,9 @@ class ResetProgressTask extends AsyncTask<Void,Integer,Void> {
   final NestedSettingsFragment fragment;
   final SentenceCollection collection;
 
-  ResetProgressTask(NestedSettingsFragment nestedSettingsFragment, SentenceCollection resetAll) {
+  ResetProgressTask(NestedSettingsFragment nestedSettingsFragment, SentenceCollection collection) {
     this.fragment = nestedSettingsFragment;
-    this.collection = resetAll;
+    this.collection = collection;
   }
 
   @Override

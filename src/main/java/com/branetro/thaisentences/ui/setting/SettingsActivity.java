@@ -74,7 +74,7 @@ public class SettingsActivity extends BaseActivity implements SettingsFragment.N
   @Override
   protected void onResume() {
     super.onResume();
-    loadNonPersonalizedAd();
+    removeListDividers();
   }
 
   @Override
@@ -97,7 +97,7 @@ public class SettingsActivity extends BaseActivity implements SettingsFragment.N
   /**
    * Removes the list dividers from the list inside the content view.
    */
-  public void loadNonPersonalizedAd() {
+  public void removeListDividers() {
     ListView listView =
         findViewById(android.R.id.content).findViewById(android.R.id.list);
     listView.setDivider(null);
