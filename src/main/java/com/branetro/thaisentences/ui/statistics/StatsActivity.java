@@ -49,7 +49,7 @@ import org.koin.java.KoinJavaComponent;
  */
 public class StatsActivity extends BaseActivity {
 
-    Lazy<SentenceDao> sentenceStoreProvider = KoinJavaComponent.inject(SentenceDao.class);
+    Lazy<SentenceDao> sentenceDaoProvider = KoinJavaComponent.inject(SentenceDao.class);
     Lazy<SentenceStatsDao> statsProvider = KoinJavaComponent.inject(SentenceStatsDao.class);
 
     ActivityStatsBinding binding;
@@ -234,7 +234,7 @@ public class StatsActivity extends BaseActivity {
         });
 
         // If the collection is absent, the counts are neither bound nor animated.
-        SentenceCollection collection = sentenceStoreProvider.getValue().getCollection("en-th");
+        SentenceCollection collection = sentenceDaoProvider.getValue().getCollection("en-th");
         if(collection != null) {
             binding.setCollection(collection);
             // Groups thousands, e.g. 12345 shows as "12,345".
