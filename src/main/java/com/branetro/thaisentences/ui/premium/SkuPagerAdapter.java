@@ -48,10 +48,9 @@ public class SkuPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
 
-        LayoutInflater layoutInflater = LayoutInflater.from(context);
         // The view is inflated with attachToRoot false and then added to the container by hand.
         // The pager needs the page added to the container here.
-        ViewGroup view = (ViewGroup) layoutInflater.inflate(R.layout.slide_layout, container, false);
+        ViewGroup view = (ViewGroup) inflater.inflate(R.layout.slide_layout, container, false);
 
         TextView slideTitle = view.findViewById(R.id.slide_title);
         TextView slideDescription = view.findViewById(R.id.slide_description);
