@@ -99,12 +99,12 @@ public class StatsActivity extends BaseActivity {
 
         xaxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String getFormattedValue(float v, AxisBase axisBase) {
+            public String getFormattedValue(float value, AxisBase axisBase) {
                 Calendar date = Calendar.getInstance();
                 // The x value is a count of days since the epoch, shown as day of month with a
                 // suffix, e.g. a day falling on the 2nd reads "2nd". The cast drops any fraction
                 // of a day first.
-                date.setTimeInMillis((long) v * Fonts.MILLIS_PER_DAY);
+                date.setTimeInMillis((long) value * Fonts.MILLIS_PER_DAY);
 
                 return date.get(Calendar.DAY_OF_MONTH) + ordinalSuffix(date.get(Calendar.DAY_OF_MONTH));
             }
@@ -115,11 +115,11 @@ public class StatsActivity extends BaseActivity {
 
         leftAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String getFormattedValue(float v, AxisBase axisBase) {
+            public String getFormattedValue(float value, AxisBase axisBase) {
                 if(isDate)
-                    return TimeFormatter.formatDuration((long)v, false);
+                    return TimeFormatter.formatDuration((long)value, false);
                 else
-                    return String.format("%d", (int)v);
+                    return String.format("%d", (int)value);
             }
         });
 
