@@ -116,15 +116,15 @@ public class SettingsFragment extends PreferenceFragment implements
       });
     }
 
-    ListPreference displayFleshCard =
+    ListPreference displayFlashCard =
         (ListPreference) getPreferenceManager().findPreference("display_flash_card");
 
     // The stored value is used as an index into the entries. For example, a stored 1 shows
     // entries[1]. The entry values must therefore be 0 to n-1.
-    displayFleshCard
-        .setSummary(displayFleshCard.getEntries()[Prefs.getFlashCardDisplay(getActivity())]);
-    displayFleshCard.setOnPreferenceChangeListener((preference, newValue) -> {
-      displayFleshCard.setSummary(displayFleshCard.getEntries()[Integer.parseInt(newValue
+    displayFlashCard
+        .setSummary(displayFlashCard.getEntries()[Prefs.getFlashCardDisplay(getActivity())]);
+    displayFlashCard.setOnPreferenceChangeListener((preference, newValue) -> {
+      displayFlashCard.setSummary(displayFlashCard.getEntries()[Integer.parseInt(newValue
           .toString())]);
       return true;
     });
