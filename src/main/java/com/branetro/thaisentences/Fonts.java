@@ -16,31 +16,31 @@ public final class Fonts {
      * then. An exception from any lookup fails class initialization.
      */
     public static Typeface[] typefaces = new Typeface[]{
-            ResourcesCompat.getFont(Cache.getContext(), 2131296271), // Roboto
-            ResourcesCompat.getFont(Cache.getContext(), 2131296272), // Sarabun New
-            ResourcesCompat.getFont(Cache.getContext(), 2131296273), // Sarabun New Bold
-            ResourcesCompat.getFont(Cache.getContext(), 2131296275), // Taviraj
-            ResourcesCompat.getFont(Cache.getContext(), 2131296280), // Trirong
-            ResourcesCompat.getFont(Cache.getContext(), 2131296262), // Itim
-            ResourcesCompat.getFont(Cache.getContext(), 2131296266), // Maitree
-            ResourcesCompat.getFont(Cache.getContext(), 2131296260), // FT Meuang
-            ResourcesCompat.getFont(Cache.getContext(), 2131296261), // FT Meuang bold
-            ResourcesCompat.getFont(Cache.getContext(), 2131296263), // Kanit
-            ResourcesCompat.getFont(Cache.getContext(), 2131296270), // Pattaya
-            ResourcesCompat.getFont(Cache.getContext(), 2131296268), // Mitr
-            ResourcesCompat.getFont(Cache.getContext(), 2131296279), // TH Niramit
-            ResourcesCompat.getFont(Cache.getContext(), 2131296276), // Sans Neue
-            ResourcesCompat.getFont(Cache.getContext(), 2131296265), // Layiji Sarangheyo
-            ResourcesCompat.getFont(Cache.getContext(), 2131296264), // Layiji Jarake Fad Hang
-            ResourcesCompat.getFont(Cache.getContext(), 2131296282), // WR Tish Smile
-            ResourcesCompat.getFont(Cache.getContext(), 2131296257), // Circular
-            ResourcesCompat.getFont(Cache.getContext(), 2131296258), // Circular Bold
-            ResourcesCompat.getFont(Cache.getContext(), 2131296274), // Supermarket
-            ResourcesCompat.getFont(Cache.getContext(), 2131296277), // Kodchasan
-            ResourcesCompat.getFont(Cache.getContext(), 2131296278), // Krub
-            ResourcesCompat.getFont(Cache.getContext(), 2131296256), // Boonjot
-            ResourcesCompat.getFont(Cache.getContext(), 2131296269), // Osaka
-            ResourcesCompat.getFont(Cache.getContext(), 2131296281) // TST Transfer Square
+            ResourcesCompat.getFont(Cache.getContext(), R.font.roboto),
+            ResourcesCompat.getFont(Cache.getContext(), R.font.sarabun_new),
+            ResourcesCompat.getFont(Cache.getContext(), R.font.sarabun_new_bold),
+            ResourcesCompat.getFont(Cache.getContext(), R.font.taviraj),
+            ResourcesCompat.getFont(Cache.getContext(), R.font.trirong),
+            ResourcesCompat.getFont(Cache.getContext(), R.font.itim),
+            ResourcesCompat.getFont(Cache.getContext(), R.font.maitree),
+            ResourcesCompat.getFont(Cache.getContext(), R.font.ft_meuang),
+            ResourcesCompat.getFont(Cache.getContext(), R.font.ft_meuang_bold),
+            ResourcesCompat.getFont(Cache.getContext(), R.font.kanit),
+            ResourcesCompat.getFont(Cache.getContext(), R.font.pattaya),
+            ResourcesCompat.getFont(Cache.getContext(), R.font.mitr),
+            ResourcesCompat.getFont(Cache.getContext(), R.font.th_niramit),
+            ResourcesCompat.getFont(Cache.getContext(), R.font.sans_neue),
+            ResourcesCompat.getFont(Cache.getContext(), R.font.layiji_sarangheyo),
+            ResourcesCompat.getFont(Cache.getContext(), R.font.layiji_jarake_fad_hang),
+            ResourcesCompat.getFont(Cache.getContext(), R.font.wr_tish_smile),
+            ResourcesCompat.getFont(Cache.getContext(), R.font.circular),
+            ResourcesCompat.getFont(Cache.getContext(), R.font.circular_bold),
+            ResourcesCompat.getFont(Cache.getContext(), R.font.supermarket),
+            ResourcesCompat.getFont(Cache.getContext(), R.font.kodchasan),
+            ResourcesCompat.getFont(Cache.getContext(), R.font.krub),
+            ResourcesCompat.getFont(Cache.getContext(), R.font.boonjot),
+            ResourcesCompat.getFont(Cache.getContext(), R.font.osaka),
+            ResourcesCompat.getFont(Cache.getContext(), R.font.tst_transfer_square)
     };
 
     public static String[] fontNames = new String[]{

@@ -37,7 +37,7 @@ public class WordAnnotationAdapter extends ArrayAdapter<WordAnnotation> {
 	public <T extends BaseActivity> WordAnnotationAdapter(T context, Annotation annotation, List<WordAnnotation> wordAnnotations, Speech speech) {
 		// ArrayAdapter keeps this list as its backing store, so removing a row here also changes
 		// the caller's list.
-		super(context, 2131558443, wordAnnotations);
+		super(context, R.layout.annotation_word, wordAnnotations);
 		// annotationDao stays null until this injection runs, and the delete path depends on it.
 		Application.appComponent.inject(this);
 
@@ -54,7 +54,7 @@ public class WordAnnotationAdapter extends ArrayAdapter<WordAnnotation> {
 
 		// A recycled row reuses its existing binding instead of inflating a new layout.
 		if (convertView == null) {
-			binding = DataBindingUtil.inflate(layoutInflater, 2131558443, parent, false);
+			binding = DataBindingUtil.inflate(layoutInflater, R.layout.annotation_word, parent, false);
 		} else {
 			binding = DataBindingUtil.getBinding(convertView);
 		}

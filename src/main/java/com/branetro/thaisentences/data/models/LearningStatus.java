@@ -7,12 +7,12 @@ import com.branetro.thaisentences.R;
  * stay unique.
  */
 public enum LearningStatus {
-    TODO(0, R.string.check_todo_title, R.string.check_todo_message, 2131100631),
-    REPEAT(1, R.string.check_repeat_title, R.string.check_repeat_message, 2131100610),
-    DONE(2, R.string.check_done_title, R.string.check_done_message, 2131099773),
-    SKIPPED(3, R.string.check_skipped_title, R.string.check_skipped_message, 2131100624),
-    FAVOURITE(4, R.string.check_favourite_title, R.string.check_favourite_message, 2131099778),
-    IGNORE(100, R.string.check_ignore_title, R.string.check_ignore_message, 2131099789);
+    TODO(0, R.string.check_todo_title, R.string.check_todo_message, R.color.status_todo),
+    REPEAT(1, R.string.check_repeat_title, R.string.check_repeat_message, R.color.status_repeat),
+    DONE(2, R.string.check_done_title, R.string.check_done_message, R.color.status_done),
+    SKIPPED(3, R.string.check_skipped_title, R.string.check_skipped_message, R.color.status_skipped),
+    FAVOURITE(4, R.string.check_favourite_title, R.string.check_favourite_message, R.color.status_favourite),
+    IGNORE(100, R.string.check_ignore_title, R.string.check_ignore_message, R.color.status_ignore);
 
     private final int code;
     private final int titleResId;

@@ -3,6 +3,7 @@ package com.branetro.thaisentences.utils.contact;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.text.InputType;
 import android.widget.EditText;
 
 import com.branetro.thaisentences.R;
@@ -18,7 +19,7 @@ public final class DialogHelper {
 
     public static void showInputDialog(Activity activity, String title, String message, DialogHelper.InputCallback callback) {
         EditText input = new EditText(activity);
-        input.setInputType('\u0001');
+        input.setInputType(InputType.TYPE_CLASS_TEXT);
         DialogInterface.OnClickListener listener = new InputClickListener(callback, input);
         (new AlertDialog.Builder(activity))
                 .setTitle(title)
