@@ -15,16 +15,16 @@ public class AesCipher {
     public static String crypt(String input, String key, boolean decrypt) {
         try {
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            SecretKeySpec key_spec = new SecretKeySpec(key.getBytes("UTF-8"), "AES");
+            SecretKeySpec keySpec = new SecretKeySpec(key.getBytes("UTF-8"), "AES");
 
             String iv = "YOUR_IV_16_CHARS";
             IvParameterSpec ivSpec = new IvParameterSpec(iv.getBytes());
 
             if (decrypt) {
-                cipher.init(Cipher.DECRYPT_MODE, key_spec, ivSpec);
+                cipher.init(Cipher.DECRYPT_MODE, keySpec, ivSpec);
                 return new String(cipher.doFinal(Base64.decode(input.getBytes("UTF-8"), Base64.DEFAULT)));
             } else {
-                cipher.init(Cipher.ENCRYPT_MODE, key_spec, ivSpec);
+                cipher.init(Cipher.ENCRYPT_MODE, keySpec, ivSpec);
                 return new String(
                         Base64.encode(cipher.doFinal(input.getBytes("UTF-8")), Base64.DEFAULT));
             }

@@ -22,8 +22,8 @@ public class ApiKeyManager {
         // re-stored AES-encrypted, then decrypted for return.
         if (token.length() > 100 && Build.VERSION.SDK_INT > 17) {
             CryptoHelper.initKeyStore(ctx);
-            String rsaKey = "ASDFGHJKLASDFGHJ";
-            token = CryptoHelper.decrypt(token, rsaKey);
+            String keyAlias = "ASDFGHJKLASDFGHJ";
+            token = CryptoHelper.decrypt(token, keyAlias);
             token = AesCipher.crypt(token, "YOUR_AES_KEY_32_CHARACTERS_HERE!", false);
             store.saveToken(token);
             token = store.getToken();

@@ -54,8 +54,8 @@ public class CryptoHelper {
         // A character class is picked uniformly first, then a character within it. So each digit
         // has chance 1/4 × 1/10 = 1/40, and each lowercase letter 1/4 × 1/26 = 1/104.
         for (int i = 0; i < sizeOfRandomString; ++i) {
-            String s = letters.get(random.nextInt(letters.size()));
-            sb.append(s.charAt(random.nextInt(s.length())));
+            String characters = letters.get(random.nextInt(letters.size()));
+            sb.append(characters.charAt(random.nextInt(characters.length())));
         }
         return new String(sb);
     }

@@ -11,9 +11,9 @@ public class SearchHelper {
      * and tone marks) becomes a space, so the length stays the same. For example, "a-b%" becomes
      * "a b ".
      */
-    public static String sanitizeText(String predicate) {
+    public static String sanitizeText(String text) {
         StringBuilder result = new StringBuilder();
-        for (char c : predicate.toCharArray()) {
+        for (char c : text.toCharArray()) {
             if (Character.isLetter(c)
                     || Character.isDigit(c)
                     || Character.isSpaceChar(c)
@@ -27,9 +27,9 @@ public class SearchHelper {
         return result.toString();
     }
 
-    public static void addSearchFilter(From sql, String[] columnNames, String search) {
-        String s = sanitizeText(search);
-        if (StringUtils.isEmpty(s))
+    public static void addSearchFilter(From query, String[] columnNames, String search) {
+        String term = sanitizeText(search);
+        if (StringUtils.isEmpty(term))
             return;
         StringBuilder whereClause = new StringBuilder(new String());
         String[] values = new String[columnNames.length * 2];
@@ -38,13 +38,13 @@ public class SearchHelper {
             if (whereClause.length() > 0)
                 whereClause.append(" or ");
             whereClause.append(String.format(" %s like ? or %s like ? ", columnName, columnName));
-            // There are two patterns per column: the value starts with s, or a word inside it
-            // starts with s. For example, "ca" matches both "cat" and "my cat".
-            values[(i * 2)] = s + '%';
-            values[(i * 2) + 1] = "% " + s + '%';
+            // There are two patterns per column: the value starts with term, or a word inside it
+            // starts with term. For example, "ca" matches both "cat" and "my cat".
+            values[(i * 2)] = term + '%';
+            values[(i * 2) + 1] = "% " + term + '%';
         }
         // The column tests are ORed inside parentheses, so the whole group is ANDed as one
         // condition.
-        sql.and("(" + whereClause.toString() + ")", values);
+        query.and("(" + whereClause.toString() + ")", values);
     }
 }

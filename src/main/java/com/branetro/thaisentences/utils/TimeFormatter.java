@@ -16,27 +16,27 @@ public class TimeFormatter {
     public static String formatDuration(long duration, boolean inMillis) {
         // formats duration given in milliseconds
         if (inMillis) {
-            long h;
-            long m;
-            // in hours
-            m = TimeUnit.MILLISECONDS.toMinutes(duration);
+            long hours;
+            long minutes;
+            // in minutes
+            minutes = TimeUnit.MILLISECONDS.toMinutes(duration);
             // Hours are not wrapped, so 100 hours or more prints with extra digits.
-            h = m / 60;
+            hours = minutes / 60;
             return String.format(Locale.US, "%02d:%02d",
-                    h,
-                    Math.abs(m % 60)
+                    hours,
+                    Math.abs(minutes % 60)
             );
         } else {
-            long s;
-            long m;
-            long h;
-            s = TimeUnit.MILLISECONDS.toSeconds(duration);
-            m = s / 60;
-            h = m / 60;
+            long seconds;
+            long minutes;
+            long hours;
+            seconds = TimeUnit.MILLISECONDS.toSeconds(duration);
+            minutes = seconds / 60;
+            hours = minutes / 60;
             return String.format(Locale.US, "%02d:%02d:%02d",
-                    h,
-                    Math.abs(m % 60),
-                    Math.abs(s % 60)
+                    hours,
+                    Math.abs(minutes % 60),
+                    Math.abs(seconds % 60)
             );
         }
     }

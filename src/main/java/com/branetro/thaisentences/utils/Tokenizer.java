@@ -14,23 +14,23 @@ public final class Tokenizer {
     public static String extractWord(String input) {
         // Returns the span from the first to the last letter, digit or identifier character,
         // keeping what lies between. "(don't)" gives "don't". If none is found, "" is returned.
-        int x, y, c = 0;
-        x = -1;
-        y = -1;
+        int first, last, index = 0;
+        first = -1;
+        last = -1;
         for (char ch : input.toCharArray()) {
             if (Character.isLetter(ch)
                     || Character.isDigit(ch)
                     || Character.isLetter(ch)
                     || Character.isUnicodeIdentifierPart(ch)
             ) {
-                if (x < 0)
-                    x = c;
-                y = c;
+                if (first < 0)
+                    first = index;
+                last = index;
             }
-            c++;
+            index++;
         }
-        if (x >= 0)
-            return input.substring(x, y + 1);
+        if (first >= 0)
+            return input.substring(first, last + 1);
         return "";
     }
 
@@ -40,35 +40,35 @@ public final class Tokenizer {
         // the end of a chunk
         String line = input.replaceAll("\\s+", " ");
         // This attaches a spaced ".", "?" or "!" to the word before it, so "Hi !" becomes "Hi!".
-        for (char p : ".?!".toCharArray())
-            line = line.replace(" "+p, p+"");
+        for (char mark : ".?!".toCharArray())
+            line = line.replace(" "+mark, mark+"");
 
         // split that string into individual chunks
-        String[] ss = StringUtils.isBlank(line) ? new String[]{line} : line.split("\\s+");
-        for (int i = 0; i < ss.length; i++) {
-            String s = ss[i];
+        String[] parts = StringUtils.isBlank(line) ? new String[]{line} : line.split("\\s+");
+        for (int i = 0; i < parts.length; i++) {
+            String part = parts[i];
             WordChunk chunk = new WordChunk();
             // chunk are the chunks that appear in situ
-            chunk.chunk = s;
+            chunk.chunk = part;
             // word is the cleanest word can be extracted from the chunk
-            chunk.word = extractWord(s);
+            chunk.word = extractWord(part);
 
             // move chunks without a word into the chunk already in the list
             if (list.size() > 0 && StringUtils.isEmpty(chunk.word)) {
                 WordChunk lastChunk = list.get(list.size() - 1);
-                lastChunk.chunk += " " + s;
+                lastChunk.chunk += " " + part;
             } else {
                 list.add(chunk);
             }
         }
 
         // merge a leading chunk without a word into the next chunk
-        WordChunk c = list.get(0);
+        WordChunk firstChunk = list.get(0);
         // The first chunk is always added even without a word, so later word-less chunks were
         // appended to it. Here it is folded into the next chunk instead.
-        if (list.size() > 1 && StringUtils.isEmpty(c.word)) {
+        if (list.size() > 1 && StringUtils.isEmpty(firstChunk.word)) {
             list.remove(0);
-            (list.get(0)).chunk = c.chunk + ' ' + list.get(0).chunk;
+            (list.get(0)).chunk = firstChunk.chunk + ' ' + list.get(0).chunk;
         }
         return list;
     }

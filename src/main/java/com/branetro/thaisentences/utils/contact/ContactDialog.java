@@ -65,8 +65,8 @@ public class ContactDialog extends AppCompatDialog implements View.OnClickListen
         if (v.getId() == R.id.dialog_contact_cancel) {
             dismiss();
         } else if (v.getId() == R.id.dialog_contact_submit && !sending) {
-            String anonymous = binding.englishInput.getText().toString().trim();
-            String from = binding.thaiInput.getText().toString().trim();
+            String name = binding.englishInput.getText().toString().trim();
+            String email = binding.thaiInput.getText().toString().trim();
             String body = binding.searchInput.getText().toString().trim();
 
             // The body is already trimmed, so a blank body also just shakes the field and sends
@@ -90,10 +90,10 @@ public class ContactDialog extends AppCompatDialog implements View.OnClickListen
             contact.put("timeStamp", FieldValue.serverTimestamp());
             // thaiInput is stored as "email" and englishInput as "name". Either may be empty,
             // because only the body is checked.
-            contact.put("email", from);
+            contact.put("email", email);
             contact.put("subject", subject);
             contact.put("category", category);
-            contact.put("name", anonymous);
+            contact.put("name", name);
             contact.put("body", body);
             contact.put("bodyExtra", bodyExtra);
             // Stored as the string "Yes" or "No", not as a boolean.

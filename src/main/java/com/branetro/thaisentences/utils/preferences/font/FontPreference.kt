@@ -107,19 +107,19 @@ class FontPreference : ListPreference, KoinComponent {
             setSelectedFont(selectedIndex)
             // A locked font opens the premium screen and keeps the old selection. The dialog is
             // dismissed in every case.
-            builder.setSingleChoiceItems(FontAdapter(requireContext(), Fonts.fontNames, isPremium), selectedIndex) { di: DialogInterface, m: Int ->
-                val isNewSelection = selectedIndex != m
+            builder.setSingleChoiceItems(FontAdapter(requireContext(), Fonts.fontNames, isPremium), selectedIndex) { dialog: DialogInterface, which: Int ->
+                val isNewSelection = selectedIndex != which
                 if (isNewSelection) {
                     // Fonts past the free ones need premium
-                    if (m >= Fonts.FREE_FONT_COUNT && isPremium.not()) {
+                    if (which >= Fonts.FREE_FONT_COUNT && isPremium.not()) {
                         startPremiumActivity()
                     } else {
-                        selectedIndex = m
-                        setSelectedFont(m)
+                        selectedIndex = which
+                        setSelectedFont(which)
                         getFontPreference().notifyChanged()
                     }
                 }
-                di.dismiss()
+                dialog.dismiss()
             }
             // Removes the OK button, since a tap on a row already commits the choice.
             builder.setPositiveButton(null, null)

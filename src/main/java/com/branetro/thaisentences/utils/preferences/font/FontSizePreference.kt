@@ -52,10 +52,10 @@ class FontSizePreference : ListPreference {
         }
 
         private fun updateViews() {
-            val ps = fontSizePreference
+            val preference = fontSizePreference
 
             // Real value
-            val value = if (ps.shouldPersist()) ps.value else null
+            val value = if (preference.shouldPersist()) preference.value else null
 
             // Progress runs from 0 to entries.size - 1, one step per entry. A non-persisting
             // preference reads a null value, so its index is -1.
