@@ -21,7 +21,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
 		if (which == DialogInterface.BUTTON_POSITIVE) {
 			// The stored link is removed before the list row, so an exception from the controller
 			// leaves the row shown.
-			adapter.annotationDao.removeWordAnnotation(adapter.annotation, annotation);
+			adapter.annotationController.removeWordAnnotation(adapter.annotation, annotation);
 			adapter.remove(annotation);
 			adapter.notifyDataSetChanged();
 		}

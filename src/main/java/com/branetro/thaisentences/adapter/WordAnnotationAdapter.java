@@ -29,7 +29,7 @@ import javax.inject.Inject;
  */
 public class WordAnnotationAdapter extends ArrayAdapter<WordAnnotation> {
 	@Inject
-	AnnotationController annotationDao;
+	AnnotationController annotationController;
 
 	final Annotation annotation;
 	final Speech speech;
@@ -38,7 +38,7 @@ public class WordAnnotationAdapter extends ArrayAdapter<WordAnnotation> {
 		// ArrayAdapter keeps this list as its backing store, so removing a row here also changes
 		// the caller's list.
 		super(context, R.layout.annotation_word, wordAnnotations);
-		// annotationDao stays null until this injection runs, and the delete path depends on it.
+		// annotationController stays null until this injection runs, and the delete path depends on it.
 		Application.appComponent.inject(this);
 
 		this.annotation = annotation;

@@ -7,6 +7,6 @@ import com.branetro.thaisentences.repository.AnnotationController;
  */
 public final class WordAnnotationAdapterInjector {
   public static void injectDao(WordAnnotationAdapter instance, AnnotationController dao) {
-    instance.annotationDao = dao;
+    instance.annotationController = dao;
   }
 }

@@ -16,11 +16,11 @@ public interface AppComponent {
    */
   void inject(SentenceQuizActivity sentenceQuizActivity);
   void inject(NestedSettingsFragment settingsFragment);
-  void inject(SentenceImportTask asyncTask);
+  void inject(SentenceImportTask sentenceImportTask);
   /**
    * Overloads resolve at compile time. A subclass passed with static type BaseActivity gets only
    * the base fields, so callers need to pass their concrete type.
    */
   void inject(BaseActivity baseActivity);
-  void inject(WordAnnotationAdapter eventHandler);
+  void inject(WordAnnotationAdapter wordAnnotationAdapter);
 }

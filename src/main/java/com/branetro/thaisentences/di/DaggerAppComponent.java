@@ -72,18 +72,18 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void inject(NestedSettingsFragment collectionActivity) {
-    injectSettingFragment(collectionActivity);
+  public void inject(NestedSettingsFragment settingsFragment) {
+    injectSettingsFragment(settingsFragment);
   }
 
   @Override
-  public void inject(SentenceImportTask spinningActivity) {
-    injectSyncTask(spinningActivity);
+  public void inject(SentenceImportTask sentenceImportTask) {
+    injectSentenceImportTask(sentenceImportTask);
   }
 
   @Override
-  public void inject(WordAnnotationAdapter recyclerViewAdapter) {
-    injectEventHandler(recyclerViewAdapter);
+  public void inject(WordAnnotationAdapter wordAnnotationAdapter) {
+    injectWordAnnotationAdapter(wordAnnotationAdapter);
   }
 
   /**
@@ -92,7 +92,7 @@ public final class DaggerAppComponent implements AppComponent {
    */
   @Override
   public void inject(BaseActivity target) {
-    injectAnnotationTarget(target);
+    injectBaseActivity(target);
   }
 
   /**
@@ -112,7 +112,7 @@ public final class DaggerAppComponent implements AppComponent {
    * Fragments, the import task and the adapter skip the BaseActivity injectors.
    * They get only the fields listed in their own method.
    */
-  private NestedSettingsFragment injectSettingFragment(
+  private NestedSettingsFragment injectSettingsFragment(
       NestedSettingsFragment instance
   ) {
     SettingsFragmentInjector.injectSentenceDao(instance, appDaoProvider.get());
@@ -120,7 +120,7 @@ public final class DaggerAppComponent implements AppComponent {
     return instance;
   }
 
-  private SentenceImportTask injectSyncTask(SentenceImportTask instance
+  private SentenceImportTask injectSentenceImportTask(SentenceImportTask instance
   ) {
     SentenceImportTaskInjector.injectSentenceDao(instance, appDaoProvider.get());
     SentenceImportTaskInjector.injectProgressView(instance, helperProvider.get());
@@ -128,13 +128,13 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
 
-  private WordAnnotationAdapter injectEventHandler(WordAnnotationAdapter instance
+  private WordAnnotationAdapter injectWordAnnotationAdapter(WordAnnotationAdapter instance
   ) {
     WordAnnotationAdapterInjector.injectDao(instance, exerciseRepositoryProvider.get());
     return instance;
   }
 
-  private BaseActivity injectAnnotationTarget(BaseActivity instance
+  private BaseActivity injectBaseActivity(BaseActivity instance
   ) {
     BaseActivityMembersInjector.injectSentenceDao(instance, appDaoProvider.get());
     BaseActivityMembersInjector.injectPremiumRepository(instance, sentenceServiceProvider.get());

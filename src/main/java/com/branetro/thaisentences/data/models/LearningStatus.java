@@ -17,13 +17,13 @@ public enum LearningStatus {
     private final int code;
     private final int titleResId;
     private final int messageResId;
-    private final int iconResId;
+    private final int colorResId;
 
-    LearningStatus(int code, int titleResId, int messageResId, int iconResId) {
+    LearningStatus(int code, int titleResId, int messageResId, int colorResId) {
         this.code = code;
         this.titleResId = titleResId;
         this.messageResId = messageResId;
-        this.iconResId = iconResId;
+        this.colorResId = colorResId;
     }
 
     public int getCode() {
@@ -31,7 +31,7 @@ public enum LearningStatus {
     }
 
     public int getColorRes() {
-        return iconResId;
+        return colorResId;
     }
 
     /**
