@@ -72,9 +72,7 @@ public class WordAnnotationAdapter extends ArrayAdapter<WordAnnotation> {
 
 	final void confirmDelete(final WordAnnotation wordAnnotation) {
 		// The dialog needs an Activity, so the adapter must be built with one.
-		final Activity activity = (Activity) getContext();
-
-		DialogHelper.showConfirmDialog(activity,
+		DialogHelper.showConfirmDialog((Activity) getContext(),
 				getContext().getString(R.string.annotation_word_delete),
 				new DeleteConfirmListener(this, wordAnnotation));
 	}

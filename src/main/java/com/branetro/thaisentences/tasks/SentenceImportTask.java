@@ -65,8 +65,7 @@ public class SentenceImportTask extends AsyncTask<byte[], Integer, Void> {
 
 		try {
 			// Bytes are decoded with the platform default charset.
-			ByteArrayInputStream bais = new ByteArrayInputStream(data[0]);
-			BufferedReader in = new BufferedReader(new InputStreamReader(bais));
+			BufferedReader in = new BufferedReader(new InputStreamReader(new ByteArrayInputStream(data[0])));
 
 			final List<Sentence> sentences = new ArrayList<>();
 			String line;

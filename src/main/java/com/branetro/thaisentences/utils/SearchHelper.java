@@ -31,7 +31,7 @@ public class SearchHelper {
         String term = sanitizeText(search);
         if (StringUtils.isEmpty(term))
             return;
-        StringBuilder whereClause = new StringBuilder(new String());
+        StringBuilder whereClause = new StringBuilder();
         String[] values = new String[columnNames.length * 2];
         for (int i = 0; i < columnNames.length; i++) {
             String columnName = columnNames[i];
@@ -45,6 +45,6 @@ public class SearchHelper {
         }
         // The column tests are ORed inside parentheses, so the whole group is ANDed as one
         // condition.
-        query.and("(" + whereClause.toString() + ")", values);
+        query.and("(" + whereClause + ")", values);
     }
 }

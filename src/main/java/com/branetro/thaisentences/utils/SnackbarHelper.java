@@ -11,11 +11,7 @@ public class SnackbarHelper {
      * Shows a short message. parentView must sit in a layout that Snackbar can attach to.
      */
     public static void showSnackbar(View parentView, String message) {
-        // Create the Snackbar
-        Snackbar snackbar = Snackbar
-                .make(parentView, message, Snackbar.LENGTH_SHORT);
-
-        snackbar.show();
+        Snackbar.make(parentView, message, Snackbar.LENGTH_SHORT).show();
     }
 
 

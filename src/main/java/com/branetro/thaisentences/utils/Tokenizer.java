@@ -20,7 +20,6 @@ public final class Tokenizer {
         for (char ch : input.toCharArray()) {
             if (Character.isLetter(ch)
                     || Character.isDigit(ch)
-                    || Character.isLetter(ch)
                     || Character.isUnicodeIdentifierPart(ch)
             ) {
                 if (first < 0)
@@ -68,7 +67,7 @@ public final class Tokenizer {
         // appended to it. Here it is folded into the next chunk instead.
         if (list.size() > 1 && StringUtils.isEmpty(firstChunk.word)) {
             list.remove(0);
-            (list.get(0)).chunk = firstChunk.chunk + ' ' + list.get(0).chunk;
+            list.get(0).chunk = firstChunk.chunk + ' ' + list.get(0).chunk;
         }
         return list;
     }

@@ -82,7 +82,7 @@ class TimePreference @JvmOverloads constructor(context: Context?, attrs: Attribu
                 )
 
                 val calTime = DateFormat.getTimeFormat(context).format(Date(calendar.timeInMillis))
-                Toast.makeText(context,"Reminder set for "+    DateFormat.getTimeFormat(context).format(Date(calendar.timeInMillis)),   Toast.LENGTH_LONG).show()
+                Toast.makeText(context, "Reminder set for " + calTime, Toast.LENGTH_LONG).show()
 
             }
         }

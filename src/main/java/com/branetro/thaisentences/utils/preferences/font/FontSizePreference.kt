@@ -95,8 +95,7 @@ class FontSizePreference : ListPreference {
             valueText.textSize = 32f
             valueText.setPadding(5, 25, 5, 35)
             this.valueText = valueText
-            var params: LinearLayout.LayoutParams
-            params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             body.addView(valueText, params)
             val seekBar = SeekBar(context)
             seekBar.setOnSeekBarChangeListener(this)
