@@ -11,6 +11,8 @@ import android.content.pm.PackageManager;
 import android.media.RingtoneManager;
 import android.net.Uri;
 
+import androidx.core.app.NotificationCompat;
+
 import com.branetro.thaisentences.Prefs;
 import com.branetro.thaisentences.R;
 import com.branetro.thaisentences.ui.collection.CollectionActivity;
@@ -99,18 +101,18 @@ public class ReminderScheduler {
         // Romanization is added on a second line only when the display preference is on.
         String roma = !Prefs.isDisplayRoman(context) ? thai : thai + "\n" + roman;
 
-        androidx.core.app.m.d_2 mBuilder = new androidx.core.app.m.d_2(context, "default_channel_id");
-        mBuilder.b(R.drawable.ic_notification_icon);
-        mBuilder.c(title);
-        mBuilder.b(thai);
-        mBuilder.a(true);
-        mBuilder.a(alarmSound);
-        mBuilder.a(pIntent);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "default_channel_id");
+        mBuilder.setSmallIcon(R.drawable.ic_notification_icon);
+        mBuilder.setContentTitle(title);
+        mBuilder.setContentText(thai);
+        mBuilder.setAutoCancel(true);
+        mBuilder.setSound(alarmSound);
+        mBuilder.setContentIntent(pIntent);
 
-        androidx.core.app.m.b_2 style = new androidx.core.app.m.b_2();
-        style.a(roma);
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+        style.bigText(roma);
 
-        mBuilder.a(style);
+        mBuilder.setStyle(style);
 
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -128,6 +130,6 @@ public class ReminderScheduler {
 
         // The fixed id 100 replaces any earlier notification instead of adding another.
         if (mNotificationManager != null)
-            mNotificationManager.notify(100, mBuilder.a());
+            mNotificationManager.notify(100, mBuilder.build());
     }
 }
