@@ -52,7 +52,7 @@ class FontPreference : ListPreference, KoinComponent {
             selectedFontIndex = IntParser.parseIntOrDefault(selectedFont, 0)
             textView.typeface = Fonts.typefaces[selectedFontIndex]
             textView.text = Fonts.sampleText
-            // One index picks both the typeface and the size, so TYPEFACES and FONT_SIZES must
+            // One index picks both the typeface and the size, so typefaces and fontSizes must
             // both cover every stored index.
             textView.textSize = (Fonts.fontSizeBaseOffset + Fonts.fontSizes[selectedFontIndex]).toFloat()
         }

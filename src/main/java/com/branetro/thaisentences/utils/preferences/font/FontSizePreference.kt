@@ -24,8 +24,8 @@ class FontSizePreference : ListPreference {
     private var dialogMessage: String? = null
 
     override fun getSummary(): CharSequence? {
-        // SPLASH_TEXTS is read four places past the font-size index. For example, index 2 gives
-        // SPLASH_TEXTS[6], so the array needs four entries beyond the largest size index.
+        // fontSizeNames is read four places past the font-size index. For example, index 2 gives
+        // fontSizeNames[6], so the array needs four entries beyond the largest size index.
         return Fonts.fontSizeNames[Prefs.getFontSize(getContext()) + 4]
     }
 
