@@ -79,7 +79,7 @@ public final class TranslateLauncher {
     /**
      * Displays a Snackbar and copies the text to the clipboard.
      */
-    private static void fallbackTranslate(final android.app.Activity currentActivity, String selectedText, View contextView) {
+    private static void fallbackTranslate(final Activity currentActivity, String selectedText, View contextView) {
         SnackbarHelper.showSnackbar(contextView, currentActivity.getString(R.string.text_copied));
         TranslateShare.copyToClipboard(currentActivity, selectedText);
     }

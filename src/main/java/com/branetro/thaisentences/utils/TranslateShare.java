@@ -15,7 +15,7 @@ import java.util.List;
 
 public class TranslateShare {
 
-    public static void copyToClipboard(android.app.Activity activity, String text) {
+    public static void copyToClipboard(Activity activity, String text) {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText("translate", text);
         clipboard.setPrimaryClip(clip);
@@ -25,7 +25,7 @@ public class TranslateShare {
      * Opens a chooser for plain-text sharing, with installed apps whose package names contain
      * "translate" listed first.
      */
-    public static void shareToTranslate(android.app.Activity activity, String text) {
+    public static void shareToTranslate(Activity activity, String text) {
         // get share intents
         Intent sendIntent = new Intent(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
