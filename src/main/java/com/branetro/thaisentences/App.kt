@@ -33,7 +33,7 @@ open class App : Application() {
     }
     private fun initDatabase() { ActiveAndroid.initialize(this)
     }
-    companion object AppCompanion {
+    companion object {
         var instance : App?= null
             private set
         fun getAppContext(): Context {
