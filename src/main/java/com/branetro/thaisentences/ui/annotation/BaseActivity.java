@@ -10,8 +10,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 /**
- * Base of the old screens that joined the program (the quiz and the note screens): the new base
- * activity plus the settings, premium state and interstitial that those screens read.
+ * Base of the quiz and the note screens: the new base activity plus the settings, premium state
+ * and interstitial that those screens read.
  */
 public abstract class BaseActivity extends app.base.BaseActivity {
 
