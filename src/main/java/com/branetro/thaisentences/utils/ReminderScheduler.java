@@ -52,10 +52,10 @@ public class ReminderScheduler {
                 PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
                 PackageManager.DONT_KILL_APP);
 
-        Intent intent1 = new Intent(ctx, target);
+        Intent intent = new Intent(ctx, target);
         // Request code 100 and an equal intent must match cancelReminder's PendingIntent, or
         // cancelling will not find this alarm.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(ctx, 100, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(ctx, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager am = (AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE);
         // Inexact repeating lets the system shift delivery. The interval is one day.
         if (am != null)
@@ -70,8 +70,8 @@ public class ReminderScheduler {
                 PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
                 PackageManager.DONT_KILL_APP);
 
-        Intent intent1 = new Intent(ctx, target);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(ctx, 100, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+        Intent intent = new Intent(ctx, target);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(ctx, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager am = (AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE);
         if (am != null)
             am.cancel(pendingIntent);

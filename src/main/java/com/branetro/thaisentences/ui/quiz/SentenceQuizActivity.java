@@ -591,20 +591,20 @@ public class SentenceQuizActivity extends BaseActivity {
             flexChoices[n].setMinimumHeight(0);
             binding.flexLayout.addView(flexChoices[n]);
 
-            TextView textView1 = new TextView(this);
-            TextView textView2 = new TextView(this);
-            textView1.setText(thai);
-            textView2.setText(roman);
-            textView1.setTextColor(getResources().getColor(R.color.text_quiz_row_text));
-            textView2.setTextColor(getResources().getColor(R.color.text_quiz_row_text));
-            textView1.setTextSize(fontSizeThai);
-            textView2.setTextSize(fontSizeRoman);
-            textView1.setGravity(Gravity.CENTER);
-            textView2.setGravity(Gravity.CENTER);
-            textView1.setTypeface(Fonts.typefaces[fontIndex]);
-            flexChoices[n].addView(textView1);
+            TextView thaiText = new TextView(this);
+            TextView romanText = new TextView(this);
+            thaiText.setText(thai);
+            romanText.setText(roman);
+            thaiText.setTextColor(getResources().getColor(R.color.text_quiz_row_text));
+            romanText.setTextColor(getResources().getColor(R.color.text_quiz_row_text));
+            thaiText.setTextSize(fontSizeThai);
+            romanText.setTextSize(fontSizeRoman);
+            thaiText.setGravity(Gravity.CENTER);
+            romanText.setGravity(Gravity.CENTER);
+            thaiText.setTypeface(Fonts.typefaces[fontIndex]);
+            flexChoices[n].addView(thaiText);
             if (isDisplayRoman && Prefs.isDisplayRomanQuizButton(this)) {
-                flexChoices[n].addView(textView2);
+                flexChoices[n].addView(romanText);
             }
 
             final LinearLayout choice = flexChoices[n];
