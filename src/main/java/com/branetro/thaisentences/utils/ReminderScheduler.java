@@ -31,19 +31,19 @@ public class ReminderScheduler {
         int hours = usersTime.get(Calendar.HOUR_OF_DAY);
         int mins = usersTime.get(Calendar.MINUTE);
 
-        Calendar c = Calendar.getInstance();
-        // f is today at the chosen time with seconds zeroed. Milliseconds keep the current value.
-        Calendar f = Calendar.getInstance();
-        f.set(Calendar.HOUR_OF_DAY, hours);
-        f.set(Calendar.MINUTE, mins);
-        f.set(Calendar.SECOND, 0);
+        Calendar now = Calendar.getInstance();
+        // Today at the chosen time with seconds zeroed. Milliseconds keep the current value.
+        Calendar firstAlarm = Calendar.getInstance();
+        firstAlarm.set(Calendar.HOUR_OF_DAY, hours);
+        firstAlarm.set(Calendar.MINUTE, mins);
+        firstAlarm.set(Calendar.SECOND, 0);
 
         // Cancelling disables the receiver component, so it must come before the re-enable below.
         cancelReminder(ctx, target);
         // A time already passed today moves to tomorrow. Example: at 09:30 with 08:00 chosen, the
         // first alarm is tomorrow at 08:00.
-        if (f.before(c))
-            f.add(Calendar.DATE, 1);
+        if (firstAlarm.before(now))
+            firstAlarm.add(Calendar.DATE, 1);
 
         ComponentName receiver = new ComponentName(ctx, target);
         PackageManager pm = ctx.getPackageManager();
@@ -59,7 +59,7 @@ public class ReminderScheduler {
         AlarmManager am = (AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE);
         // Inexact repeating lets the system shift delivery. The interval is one day.
         if (am != null)
-            am.setInexactRepeating(AlarmManager.RTC_WAKEUP, f.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
+            am.setInexactRepeating(AlarmManager.RTC_WAKEUP, firstAlarm.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
     }
 
     public static void cancelReminder(Context ctx, Class<?> target) {
