@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.mikepenz.iconics.view.IconicsImageView;
+import com.branetro.thaisentences.R;
 
 /**
  * This layout has no binding expressions. The dirty flags only track whether a pass is pending.
@@ -23,11 +24,11 @@ public class ListItemBindingImpl extends ListItemBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(2131361993, 1);
-        sViewsWithIds.put(2131362159, 2);
-        sViewsWithIds.put(2131362548, 3);
-        sViewsWithIds.put(2131362547, 4);
-        sViewsWithIds.put(2131362130, 5);
+        sViewsWithIds.put(R.id.dialog_contact_submit, 1);
+        sViewsWithIds.put(R.id.material_drawer_item_primary_switch, 2);
+        sViewsWithIds.put(R.id.item_home_subtitle, 3);
+        sViewsWithIds.put(R.id.item_home_title, 4);
+        sViewsWithIds.put(R.id.mark_as_done_border, 5);
     }
 
     private final CardView cardView;

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.branetro.thaisentences.R;
 
 public class SearchBindingImpl extends SearchBinding {
 
@@ -19,10 +20,10 @@ public class SearchBindingImpl extends SearchBinding {
 
     static {
         // Slots 3 to 6 are found by id. Slots 0 and 1 are tagged, and slot 2 is the include.
-        sViewsWithIds.put(2131361879, 3);
-        sViewsWithIds.put(2131361910, 4);
-        sViewsWithIds.put(2131362097, 5);
-        sViewsWithIds.put(2131361914, 6);
+        sViewsWithIds.put(R.id.ad_unit, 3);
+        sViewsWithIds.put(R.id.async, 4);
+        sViewsWithIds.put(R.id.ignore, 5);
+        sViewsWithIds.put(R.id.autoCompleteToStart, 6);
     }
 
     private final IncludedBinding includedLayout;

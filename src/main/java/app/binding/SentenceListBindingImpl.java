@@ -20,6 +20,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.branetro.thaisentences.data.models.Language;
 import com.branetro.thaisentences.data.models.SentenceCollection;
+import com.branetro.thaisentences.R;
 
 /**
  * Only the two buttons react to data: collection size and selection size. The language setters
@@ -34,21 +35,21 @@ public class SentenceListBindingImpl extends SentenceListBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(2131361925, 3);
+        sViewsWithIds.put(R.id.browser_actions_menu_items, 3);
         sViewsWithIds.put(com.branetro.thaisentences.R.id.toolbar, 4);
         sViewsWithIds.put(com.branetro.thaisentences.R.id.drawer_container, 5);
-        sViewsWithIds.put(2131361878, 6);
-        sViewsWithIds.put(2131362394, 7);
-        sViewsWithIds.put(2131362507, 8);
-        sViewsWithIds.put(2131362406, 9);
-        sViewsWithIds.put(2131362446, 10);
-        sViewsWithIds.put(2131362508, 11);
-        sViewsWithIds.put(2131362509, 12);
-        sViewsWithIds.put(2131362396, 13);
-        sViewsWithIds.put(2131362495, 14);
+        sViewsWithIds.put(R.id.ad_container_flashcard, 6);
+        sViewsWithIds.put(R.id.target_sentence_roman, 7);
+        sViewsWithIds.put(R.id.home_title_text, 8);
+        sViewsWithIds.put(R.id.textinput_counter, 9);
+        sViewsWithIds.put(R.id.withText, 10);
+        sViewsWithIds.put(R.id.home_subtitle_text, 11);
+        sViewsWithIds.put(R.id.home_empty_text, 12);
+        sViewsWithIds.put(R.id.text2, 13);
+        sViewsWithIds.put(R.id.home_menu_button, 14);
         sViewsWithIds.put(com.branetro.thaisentences.R.id.category_list, 15);
-        sViewsWithIds.put(2131361962, 16);
-        sViewsWithIds.put(2131361888, 17);
+        sViewsWithIds.put(R.id.content_layout, 16);
+        sViewsWithIds.put(R.id.aligned, 17);
         // It fills slot 18, which becomes linearContainer.
         sViewsWithIds.put(com.branetro.thaisentences.R.id.bottom, 18);
     }
@@ -188,7 +189,7 @@ public class SentenceListBindingImpl extends SentenceListBinding {
         // For example, count 0 makes actionButton VISIBLE and count 5 makes it GONE. A selection
         // count of 0 picks the first string, and any other count picks the second.
         actionButtonVisibility = collectionCountIsZero ? View.VISIBLE : View.GONE;
-        secondaryButtonText = collectionSelectionCountIsZero ? 2131952022 : 2131951722;
+        secondaryButtonText = collectionSelectionCountIsZero ? R.string.home_quiz_start : R.string.home_quiz_selected;
         }
         if ((dirtyFlags & 0xaL) != 0) {
             this.actionButton.setVisibility(actionButtonVisibility);

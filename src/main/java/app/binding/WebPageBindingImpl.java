@@ -8,6 +8,7 @@ import android.widget.ScrollView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.branetro.thaisentences.R;
 
 /**
  * Web page layout with an included sub-layout. Nothing is bound from data.
@@ -17,8 +18,8 @@ public class WebPageBindingImpl extends WebPageBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(2131361880, 2);
-        sViewsWithIds.put(2131362145, 3);
+        sViewsWithIds.put(R.id.ad_view, 2);
+        sViewsWithIds.put(R.id.material_drawer_badge_container, 3);
     }
 
     private final IncludedBinding includedLayout;

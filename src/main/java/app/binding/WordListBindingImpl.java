@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.mikepenz.iconics.view.IconicsImageView;
+import com.branetro.thaisentences.R;
 
 /**
  * Nothing here is bound from data. The flags only record a pending pass.
@@ -22,11 +23,11 @@ public class WordListBindingImpl extends WordListBinding {
 
     static {
         // Slots 2 to 6 are found by id. Slot 0 is the tagged root, and slot 1 is the include.
-        sViewsWithIds.put(2131361879, 2);
-        sViewsWithIds.put(2131361914, 3);
-        sViewsWithIds.put(2131362088, 4);
-        sViewsWithIds.put(2131362089, 5);
-        sViewsWithIds.put(2131362090, 6);
+        sViewsWithIds.put(R.id.ad_unit, 2);
+        sViewsWithIds.put(R.id.autoCompleteToStart, 3);
+        sViewsWithIds.put(R.id.homeAsUp, 4);
+        sViewsWithIds.put(R.id.icon, 5);
+        sViewsWithIds.put(R.id.icon_current_streak, 6);
     }
 
     private final IncludedBinding includedLayout;

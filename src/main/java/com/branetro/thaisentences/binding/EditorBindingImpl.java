@@ -26,16 +26,16 @@ public class EditorBindingImpl extends EditorBinding {
     // Each key maps to the bindings slot the constructor casts for that view. Changing a slot
     // number here requires the same change in the super call.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131361994, 1);
-    sViewsWithIds.put(2131361992, 2);
+    sViewsWithIds.put(R.id.dialog_contact_title, 1);
+    sViewsWithIds.put(R.id.dialog_contact_progress, 2);
     sViewsWithIds.put(R.id.spacer, 3);
-    sViewsWithIds.put(2131361990, 4);
-    sViewsWithIds.put(2131361991, 5);
-    sViewsWithIds.put(2131361989, 6);
-    sViewsWithIds.put(2131361986, 7);
-    sViewsWithIds.put(2131361987, 8);
-    sViewsWithIds.put(2131361988, 9);
-    sViewsWithIds.put(2131361993, 10);
+    sViewsWithIds.put(R.id.dialog_contact_fields, 4);
+    sViewsWithIds.put(R.id.dialog_contact_name, 5);
+    sViewsWithIds.put(R.id.dialog_contact_email, 6);
+    sViewsWithIds.put(R.id.dialog_contact_body, 7);
+    sViewsWithIds.put(R.id.dialog_contact_buttons, 8);
+    sViewsWithIds.put(R.id.dialog_contact_cancel, 9);
+    sViewsWithIds.put(R.id.dialog_contact_submit, 10);
   }
 
   private final ScrollView scrollView;
