@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import app.binding.AbstractSentenceCardBinding;
 import app.binding.SentenceItemBinding;
@@ -109,7 +110,7 @@ public class SentencesActivityTest {
         SentenceItemBinding row = row(list, 0);
 
         row.checkBox.performClick();
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
         assertTrue(dao.isFavorite("en-th-1"));
         assertEquals(1, dao.queryFavourites("en-th", "").count());
@@ -124,7 +125,7 @@ public class SentencesActivityTest {
         AbstractSentenceCardBinding card = DataBindingUtil.getBinding(list.getAdapter().getView(0, null, list));
 
         card.primaryCheckBox.performClick();
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
         assertTrue(dao.isFavorite("en-th-1"));
         TextView message = activity.findViewById(com.google.android.material.R.id.snackbar_text);
