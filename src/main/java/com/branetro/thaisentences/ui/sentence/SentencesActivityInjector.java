@@ -2,9 +2,7 @@ package com.branetro.thaisentences.ui.sentence;
 
 import com.branetro.thaisentences.data.dao.SentenceDao;
 
-import dagger.MembersInjector;
-
-public final class SentencesActivityInjector implements MembersInjector<SentencesActivity> {
+public final class SentencesActivityInjector {
     /**
      * Sets the activity's sentenceDao field. It must run before the activity reads that field.
      */
